@@ -1,0 +1,91 @@
+/*
+ * Backend replacement (stub): accounts. Password login, social and one-tap login lookups,
+ * sign-up, and the gift part's login, which trades a shop session for an ABTOKEN.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class Accounts {
+    static void register(Map<String, Main.Route> routes) {
+        routes.put("App/loginPwd", Accounts::loginPwd);
+        routes.put("App/checkUserAuth", Accounts::checkUserAuth);
+        routes.put("UserAccount/checkRegisterMobPhone", Accounts::checkRegisterMobPhone);
+        routes.put("login", Accounts::giftLogin);
+    }
+
+    /** The fields every login answer carries in its result. */
+    static JsonObject session(JsonObject user) {
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", Store.str(user, "uid"));
+        r.addProperty("group_id", Store.str(user, "group_id"));
+        r.addProperty("hmtoken", Store.issueShopToken(user));
+        r.addProperty("phone", Store.str(user, "phone"));
+        r.addProperty("fatherId", Store.str(user, "fatherId"));
+        r.addProperty("terrace", Store.str(user, "terrace"));
+        r.addProperty("code", Store.str(user, "code"));
+        return r;
+    }
+
+    static Object loginPwd(Req req) {
+        JsonObject user = Store.find("users", "phone", req.get("account"));
+        if (user == null) {
+            return Main.coded(1, "该手机号未注册");
+        }
+        if (!Store.str(user, "password").equals(req.get("pwd"))) {
+            return Main.coded(1, "密码错误");
+        }
+        JsonObject o = Main.coded(0, "登录成功");
+        o.add("result", session(user));
+        return o;
+    }
+
+    static Object checkUserAuth(Req req) {
+        String key = "qq".equals(req.get("type")) ? "qq_openid" : "wx_unionid";
+        String value = "qq".equals(req.get("type")) ? req.get("appWxOpenId") : req.get("unionId");
+        JsonObject user = value.isEmpty() ? null : Store.find("users", key, value);
+        if (user == null) {
+            return Main.status(0, "暂未绑定手机号");
+        }
+        JsonObject o = Main.status(1, "登录成功");
+        o.add("result", session(user));
+        return o;
+    }
+
+    /** One-tap login: the carrier's verification answer for the token is the phone number. */
+    static Object checkRegisterMobPhone(Req req) {
+        JsonObject numbers = Store.db.getAsJsonObject("carrierTokens");
+        String phone = numbers != null && numbers.has(req.get("opToken")) ? numbers.get(req.get("opToken")).getAsString() : "";
+        if (phone.isEmpty()) {
+            return Main.coded(1, "本机号码认证失败");
+        }
+        JsonObject user = Store.find("users", "phone", phone);
+        if (user == null) {
+            JsonObject o = Main.coded(105, "该手机号未注册");
+            JsonObject data = new JsonObject();
+            data.addProperty("phone", phone);
+            o.add("data", data);
+            return o;
+        }
+        JsonObject o = Main.coded(0, "登录成功");
+        o.addProperty("uid", Store.str(user, "uid"));
+        o.addProperty("token", Store.issueShopToken(user));
+        return o;
+    }
+
+    /** The gift part's login: the caller proves its shop session and gets an ABTOKEN. */
+    static Object giftLogin(Req req) {
+        String uid = Store.shopTokens.get(req.get("token"));
+        if (uid == null || !uid.equals(req.get("userId"))) {
+            return Main.gift(10001, "登录已失效，请重新登录", null);
+        }
+        String abToken = Store.newToken();
+        Store.giftTokens.put(abToken, uid);
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", uid);
+        data.addProperty("token", abToken);
+        return Main.gift(10000, "登录成功", data);
+    }
+}
