@@ -83,9 +83,6 @@ public class Accounts {
         }
         String abToken = Store.newToken();
         Store.giftTokens.put(abToken, uid);
-        JsonObject data = new JsonObject();
-        data.addProperty("userId", uid);
-        data.addProperty("token", abToken);
-        return Main.gift(10000, "登录成功", data);
+        return Main.gift(10000, "登录成功", abToken);
     }
 }
