@@ -13,6 +13,8 @@ public class Accounts {
         routes.put("App/loginPwd", Accounts::loginPwd);
         routes.put("App/checkUserAuth", Accounts::checkUserAuth);
         routes.put("UserAccount/checkRegisterMobPhone", Accounts::checkRegisterMobPhone);
+        routes.put("App/checkInviteCode", Accounts::checkInviteCode);
+        routes.put("UserAccount/loginMobPhone", Accounts::loginMobPhone);
         routes.put("login", Accounts::giftLogin);
     }
 
@@ -72,6 +74,66 @@ public class Accounts {
         JsonObject o = Main.coded(0, "登录成功");
         o.addProperty("uid", Store.str(user, "uid"));
         o.addProperty("token", Store.issueShopToken(user));
+        return o;
+    }
+
+    static Object checkInviteCode(Req req) {
+        if (req.get("inviteCode").isEmpty()) {
+            return Main.status(0, "请输入邀请码");
+        }
+        JsonObject father = Store.find("users", "code", req.get("inviteCode"));
+        return father == null ? Main.status(0, "邀请码不存在") : Main.status(1, "邀请码有效");
+    }
+
+    /** Sets the password of the phone's account, creating it when new; an invite code or referrer phone names the father. */
+    static Object loginMobPhone(Req req) {
+        String phone = req.get("phone");
+        if (!phone.matches("1\\d{10}")) {
+            return Main.coded(1, "手机号格式不正确");
+        }
+        if (req.get("pwd1").isEmpty()) {
+            return Main.coded(1, "请输入密码");
+        }
+        if (!req.get("pwd1").equals(req.get("pwd2"))) {
+            return Main.coded(1, "两次输入密码不一致");
+        }
+        JsonObject father = null;
+        if (!req.get("auth_code").isEmpty()) {
+            father = Store.find("users", "code", req.get("auth_code"));
+            if (father == null) {
+                return Main.coded(1, "邀请码不存在");
+            }
+        } else if (!req.get("referrer_phone").isEmpty()) {
+            father = Store.find("users", "phone", req.get("referrer_phone"));
+            if (father == null) {
+                return Main.coded(1, "推荐人不存在");
+            }
+        }
+        JsonObject user = Store.find("users", "phone", phone);
+        if (user == null) {
+            int uid = 1000;
+            for (com.google.gson.JsonElement e : Store.list("users")) {
+                uid = Math.max(uid, Integer.parseInt(Store.str(e.getAsJsonObject(), "uid")));
+            }
+            user = new JsonObject();
+            user.addProperty("uid", String.valueOf(uid + 1));
+            user.addProperty("phone", phone);
+            user.addProperty("nickname", "");
+            user.addProperty("avatar", "");
+            user.addProperty("group_id", "1");
+            user.addProperty("fatherId", "0");
+            user.addProperty("terrace", "总站");
+            user.addProperty("code", "AB" + (uid + 1));
+            user.addProperty("regtime", Store.time(Store.now()));
+            Store.list("users").add(user);
+        }
+        if (father != null && Store.str(user, "fatherId").matches("0?") && father != user
+                && !Shop.descendants(Store.str(user, "uid")).contains(father)) {
+            user.addProperty("fatherId", Store.str(father, "uid"));
+        }
+        user.addProperty("password", req.get("pwd1"));
+        JsonObject o = Main.coded(0, "绑定成功");
+        o.add("result", session(user));
         return o;
     }
 

@@ -85,4 +85,17 @@ public class Store {
     public static long now() {
         return System.currentTimeMillis();
     }
+
+    /** Times in the data are "yyyy-MM-dd HH:mm:ss", local time. */
+    public static String time(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms));
+    }
+
+    public static long parseTime(String s) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
 }
