@@ -1,0 +1,6 @@
+// Replaces com.tencent.mm.opensdk.modelbase.BaseReq (WeChat open SDK): a request sent to the WeChat client.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+}
