@@ -1,0 +1,12 @@
+// Replaces android.support.annotation.CallSuper (support-annotations, not available): a marker, kept in class files only.
+package android.support.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD})
+public @interface CallSuper {
+}
