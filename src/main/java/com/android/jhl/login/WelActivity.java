@@ -370,7 +370,7 @@ public class WelActivity extends BaseActivity implements IUiListener {
                                 intent.putExtra("openid", openid);
                                 intent.putExtra("name", nickName);
                                 intent.putExtra("avatar", headimg);
-                                intent.putExtra("unionId", unionid);
+                                intent.putExtra("unionid", unionid);
                                 startActivity(intent);
                             }
                         }, "去绑定");

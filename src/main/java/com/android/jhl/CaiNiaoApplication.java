@@ -1,0 +1,30 @@
+package com.android.jhl;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.jhl.bean.UserBean;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class CaiNiaoApplication extends Application {
+
+    private static Context appContext;
+    public static IWXAPI api;
+    private static UserBean userBean;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static void setUserBean(UserBean bean) {
+        userBean = bean;
+    }
+}

@@ -1,0 +1,94 @@
+package com.android.jhl.base;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * 商城页面基类：onCreate 依次调用 initUI → initData → initListener
+ */
+public abstract class BaseActivity extends Activity {
+
+    private ProgressDialog loadingDialog;
+
+    public interface onClickListener {
+        void onClickSure();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initUI();
+        initData();
+        initListener();
+    }
+
+    protected abstract void initUI();
+
+    protected abstract void initData();
+
+    protected abstract void initListener();
+
+    public void showLoadingDialog() {
+        showLoadingDialog("加载中...");
+    }
+
+    public void showLoadingDialog(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
+    }
+
+    public void closeLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void openActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    public String getTextEditValue(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    public Activity getComeActivity() {
+        return this;
+    }
+
+    public void showTipDialog2(String title, CharSequence msg, final onClickListener listener, String sureText) {
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(msg)
+                .setNegativeButton("取消", null)
+                .setPositiveButton(sureText, (dialog, which) -> listener.onClickSure())
+                .show();
+    }
+
+    /** 标题栏返回键（布局中 android:onClick="onBack"） */
+    public void onBack(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeLoadingDialog();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,36 @@
+package com.android.jhl.liwushuo.http;
+
+import android.content.Context;
+
+import com.android.jhl.liwushuo.utils.AppUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * 礼物说接口共用的 OkHttpClient：每个请求带上请求头 ABTOKEN
+ */
+public class OkHttpUtil {
+
+    public static String ABTOKEN = "";
+    public static OkHttpClient okhttpclient;
+
+    public static OkHttpClient getOkHttpClient(Context context) {
+        if (okhttpclient == null) {
+            final Context appContext = context.getApplicationContext();
+            okhttpclient = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(chain -> {
+                        Request request = chain.request().newBuilder()
+                                .addHeader("ABTOKEN", AppUtils.getToken(appContext))
+                                .build();
+                        return chain.proceed(request);
+                    })
+                    .build();
+        }
+        return okhttpclient;
+    }
+}

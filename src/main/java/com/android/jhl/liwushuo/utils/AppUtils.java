@@ -1,0 +1,68 @@
+package com.android.jhl.liwushuo.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.jhl.common.SPUtils;
+import com.android.jhl.liwushuo.http.ApiService;
+import com.android.jhl.liwushuo.http.OkHttpUtil;
+import com.android.jhl.liwushuo.model.CreateOrderModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class AppUtils {
+
+    private static final String AB_TOKEN_KEY = "ab_token";
+
+    public interface loginCallBack {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /** 礼物说接口的 token：登录后保存，清空后从存储中取回 */
+    public static String getToken(Context context) {
+        if (TextUtils.isEmpty(OkHttpUtil.ABTOKEN)) {
+            OkHttpUtil.ABTOKEN = DataCenterManager.Instance().get(context, AB_TOKEN_KEY);
+        }
+        return OkHttpUtil.ABTOKEN;
+    }
+
+    public static String getJUserId(Context context) {
+        return DataCenterManager.Instance().get(context, KeyFlag.REAL_UID_KEY);
+    }
+
+    /** 用商城登录换取礼物说的 token */
+    public static void login(final Context context, final loginCallBack callBack) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(OkHttpUtil.getOkHttpClient(context))
+                .build();
+        ApiService.login service = retrofit.create(ApiService.login.class);
+        service.get(getJUserId(context), SPUtils.getStringData(context, "token", "")).enqueue(new Callback<CreateOrderModel>() {
+            @Override
+            public void onResponse(Call<CreateOrderModel> call, Response<CreateOrderModel> response) {
+                CreateOrderModel model = response.body();
+                if (model != null && model.getCode() == 10000) {
+                    DataCenterManager.Instance().save(context, AB_TOKEN_KEY, model.getData());
+                    OkHttpUtil.ABTOKEN = model.getData();
+                    callBack.onSuccess();
+                } else {
+                    ToastTools.showShort(context, model == null ? "登录失败" : model.getMessage());
+                    callBack.onFailure();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CreateOrderModel> call, Throwable t) {
+                ToastTools.showShort(context, "登录失败");
+                callBack.onFailure();
+            }
+        });
+    }
+}

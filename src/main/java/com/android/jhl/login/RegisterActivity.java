@@ -1,0 +1,10 @@
+package com.android.jhl.login;
+
+import com.android.jhl.base.TitlePageActivity;
+
+public class RegisterActivity extends TitlePageActivity {
+
+    public RegisterActivity() {
+        super("注册");
+    }
+}

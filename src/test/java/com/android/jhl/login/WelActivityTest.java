@@ -1,0 +1,140 @@
+package com.android.jhl.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.jhl.MainActivity;
+import com.android.jhl.R;
+import com.android.jhl.TestSupport;
+import com.android.jhl.activity.AgreementActivity;
+import com.android.jhl.activity.NewsActivity;
+import com.android.jhl.common.SPUtils;
+import com.android.jhl.liwushuo.utils.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WelActivityTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.awaitServer();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** The login screen as the start opens it: MainActivity finds no token and starts WelActivity over itself. */
+    private WelActivity openLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WelActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(WelActivity.class, next).setup().get();
+    }
+
+    private void logIn(WelActivity wel, String phone, String pwd) {
+        ((TextView) wel.findViewById(R.id.et_account)).setText(phone);
+        ((TextView) wel.findViewById(R.id.et_psd)).setText(pwd);
+        wel.findViewById(R.id.tv_login).performClick();
+    }
+
+    private static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstRunShowsAgreementUntilAccepted() {
+        WelActivity wel = openLogin();
+        Intent agreement = shadowOf(wel).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
+        screen.findViewById(R.id.tv_agree).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(SPUtils.getBoolean(context, "AgreementActivity", false));
+        assertNull(nextStarted(openLogin()));
+    }
+
+    @Test
+    public void lastPhoneAndPasswordArePrefilled() {
+        SPUtils.saveStringData(context, "phone", "13800000002");
+        SPUtils.saveStringData(context, "pwd", "222222");
+        WelActivity wel = openLogin();
+        assertEquals("13800000002", ((TextView) wel.findViewById(R.id.et_account)).getText().toString());
+        assertEquals("222222", ((TextView) wel.findViewById(R.id.et_psd)).getText().toString());
+    }
+
+    @Test
+    public void passwordLoginStoresBothSessionsAndReturnsToMain() {
+        WelActivity wel = openLogin();
+        logIn(wel, "13800000001", "123456");
+        assertTrue(TestSupport.awaitToast("登录成功"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(wel.isFinishing());
+        assertEquals("1001", SPUtils.getStringData(context, "uid", ""));
+        assertFalse(SPUtils.getStringData(context, "token", "").isEmpty());
+        assertFalse(AppUtils.getToken(context).isEmpty());
+        assertEquals("1001", AppUtils.getJUserId(context));
+        while (nextStarted(wel) != null) {
+            // screens started before the login are no concern here
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void loginRefusesBadPhoneAndWrongPassword() {
+        WelActivity wel = openLogin();
+        logIn(wel, "12345", "123456");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        logIn(wel, "13800000001", "wrong");
+        assertTrue(TestSupport.awaitToast("密码错误"));
+        assertFalse(wel.isFinishing());
+        assertTrue(SPUtils.getStringData(context, "token", "").isEmpty());
+    }
+
+    @Test
+    public void weChatLoginNeedsTheClient() {
+        WelActivity wel = openLogin();
+        wel.findViewById(R.id.tv_login_wx).performClick();
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linksOpenRegistrationTermsAndPasswordRecovery() {
+        SPUtils.saveBoolean(context, "AgreementActivity", true);
+        WelActivity wel = openLogin();
+        wel.findViewById(R.id.tv_register).performClick();
+        assertEquals(RegisterActivity.class.getName(), nextStarted(wel));
+        wel.findViewById(R.id.tv_forgotpsd).performClick();
+        assertEquals(RetrievePasswordActvity.class.getName(), nextStarted(wel));
+        wel.findViewById(R.id.txt_agreement).performClick();
+        Intent privacy = shadowOf(wel).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("36", privacy.getStringExtra("id"));
+        wel.findViewById(R.id.txt_agreement2).performClick();
+        Intent terms = shadowOf(wel).getNextStartedActivity();
+        assertEquals("35", terms.getStringExtra("id"));
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, terms).setup().get();
+        assertEquals("用户协议", ((TextView) news.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
