@@ -3,12 +3,17 @@ package com.android.jhl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.jhl.login.WelActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: wait for the backend replacement, let the main looper run until the app has handled an answer. */
@@ -31,10 +36,10 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (at most 15 s); answers whether it held. */
+    /** Runs the main looper, letting time pass, until the condition holds (at most 15 s); answers whether it held. */
     public static boolean idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -46,6 +51,20 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** Logs in through the login screen as a user does; both parts' sessions are then stored. */
+    public static void logIn(String phone, String pwd) {
+        WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
+        ((TextView) wel.findViewById(R.id.et_account)).setText(phone);
+        ((TextView) wel.findViewById(R.id.et_psd)).setText(pwd);
+        wel.findViewById(R.id.tv_login).performClick();
+        if (!idleUntil(wel::isFinishing)) {
+            throw new AssertionError("login failed: " + latestToast());
+        }
+        while (shadowOf(wel).getNextStartedActivity() != null) {
+            // the screens the login screen opened on its way are no concern of the caller
+        }
     }
 
     /** Waits for a toast with the given text. */

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,8 +87,7 @@ public class WelActivityTest {
         WelActivity wel = openLogin();
         logIn(wel, "13800000001", "123456");
         assertTrue(TestSupport.awaitToast("登录成功"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(wel.isFinishing());
+        assertTrue(TestSupport.idleUntil(wel::isFinishing));
         assertEquals("1001", SPUtils.getStringData(context, "uid", ""));
         assertFalse(SPUtils.getStringData(context, "token", "").isEmpty());
         assertFalse(AppUtils.getToken(context).isEmpty());
