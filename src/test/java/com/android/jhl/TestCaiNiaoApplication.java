@@ -1,5 +1,7 @@
 package com.android.jhl;
 
+import com.android.jhl.liwushuo.http.OkHttpUtil;
+
 import java.lang.reflect.Field;
 
 /**
@@ -22,6 +24,8 @@ public class TestCaiNiaoApplication extends CaiNiaoApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        OkHttpUtil.ABTOKEN = "";
+        OkHttpUtil.okhttpclient = null;
         super.onCreate();
     }
 }

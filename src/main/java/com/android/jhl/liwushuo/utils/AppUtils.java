@@ -8,6 +8,8 @@ import com.android.jhl.liwushuo.http.ApiService;
 import com.android.jhl.liwushuo.http.OkHttpUtil;
 import com.android.jhl.liwushuo.model.CreateOrderModel;
 
+import java.util.Locale;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -64,5 +66,30 @@ public class AppUtils {
                 callBack.onFailure();
             }
         });
+    }
+
+    /** 倒计时文字：时:分:秒，满一天时前面加“N天” */
+    public static String readableTimeInterval(long ms) {
+        long s = Math.max(0, ms / 1000);
+        String hms = String.format(Locale.CHINA, "%02d:%02d:%02d", s / 3600 % 24, s / 60 % 60, s % 60);
+        return s >= 86400 ? s / 86400 + "天" + hms : hms;
+    }
+
+    /** 金额保留两位小数；不是数字时为 0.00 */
+    public static String getAfterTwo(String num) {
+        try {
+            return String.format(Locale.CHINA, "%.2f", Double.parseDouble(num.trim()));
+        } catch (Exception e) {
+            return "0.00";
+        }
+    }
+
+    /** 不是整数时为 0 */
+    public static int parseInt(String num) {
+        try {
+            return Integer.parseInt(num.trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }
