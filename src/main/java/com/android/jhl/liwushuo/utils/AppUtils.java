@@ -1,9 +1,13 @@
 package com.android.jhl.liwushuo.utils;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.jhl.common.SPUtils;
+import com.android.jhl.liwushuo.csa.CustomerServicesActivity;
 import com.android.jhl.liwushuo.http.ApiService;
 import com.android.jhl.liwushuo.http.OkHttpUtil;
 import com.android.jhl.liwushuo.model.CreateOrderModel;
@@ -91,5 +95,34 @@ public class AppUtils {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** 同 getAfterTwo */
+    public static String getStringAfterTwo(String num) {
+        return getAfterTwo(num);
+    }
+
+    /** 不是数字时为 0 */
+    public static double parseDouble(String num) {
+        try {
+            return Double.parseDouble(num.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static String getuUserPhone(Context context) {
+        return DataCenterManager.Instance().get(context, KeyFlag.USER_PHONE_KEY);
+    }
+
+    /** 复制到剪贴板 */
+    public static void setPrimaryClip(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** 联系客服 */
+    public static void startMqActivity(Context context, String phone) {
+        context.startActivity(new Intent(context, CustomerServicesActivity.class).putExtra("phone", phone));
     }
 }
