@@ -190,9 +190,12 @@ public class Shop {
             o.addProperty("goods_id", Store.str(g, "id"));
             o.addProperty("pict_url", Store.str(g, "pic"));
             o.addProperty("goods_name", Store.str(g, "title"));
+            o.addProperty("title", Store.str(g, "title"));
             o.addProperty("zk_final_price", Store.str(g, "price"));
             o.addProperty("coupon_amount", Store.str(g, "coupon"));
             o.addProperty("commission_rate", Store.str(g, "rate"));
+            o.addProperty("volume", Store.str(g, "sales"));
+            o.addProperty("user_type", "B".equals(Store.str(g, "shoptype")) ? "1" : "0");
             items.add(o);
         }
         return data(items);

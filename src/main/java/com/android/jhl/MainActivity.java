@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.jhl.common.SPUtils;
+import com.android.jhl.fragments.HomeFragment;
 import com.android.jhl.login.WelActivity;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ll_tabs = findViewById(R.id.ll_tabs);
+        addTab("首页", new HomeFragment());
         select(0);
         if (TextUtils.isEmpty(SPUtils.getStringData(this, "token", ""))) {
             startActivity(new Intent(this, WelActivity.class));

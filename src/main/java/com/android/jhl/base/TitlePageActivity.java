@@ -42,4 +42,11 @@ public class TitlePageActivity extends BaseActivity {
     @Override
     protected void initListener() {
     }
+
+    /** 在标题栏下显示页面收到的内容 */
+    protected void showText(CharSequence text) {
+        TextView content = findViewById(R.id.tv_content);
+        content.setText(text);
+        content.setVisibility(View.VISIBLE);
+    }
 }

@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tabBar2 = Utils.findRequiredViewAsType(source, R.id.tabBar2, "field 'tabBar2'", MagicIndicator.class);
         target.imgMore2 = Utils.findRequiredViewAsType(source, R.id.img_more2, "field 'imgMore2'", CheckBox.class);
         target.bgHead2 = Utils.findRequiredViewAsType(source, R.id.bg_head2, "field 'bgHead2'", LinearLayout.class);
-        target.layMore = Utils.findRequiredViewAsType(source, R.id.lay_more, "field 'layMore'", RecyclerView.class);
+        target.lay_more = Utils.findRequiredViewAsType(source, R.id.lay_more, "field 'lay_more'", RecyclerView.class);
         target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
         target.homeRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_recyclerView, "field 'homeRecyclerView'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
@@ -89,7 +89,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         target.imgMore2 = null;
         target.bgHead2 = null;
-        target.layMore = null;
+        target.lay_more = null;
         target.rightIcon = null;
         target.homeRecyclerView = null;
         target.refreshLayout = null;

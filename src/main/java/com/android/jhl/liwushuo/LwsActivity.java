@@ -1,0 +1,6 @@
+package com.android.jhl.liwushuo;
+
+import android.app.Activity;
+
+public class LwsActivity extends Activity {
+}

@@ -1,0 +1,22 @@
+package com.android.jhl.widget.indicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.android.jhl.widget.indicator.buildins.commonnavigator.CommonNavigator;
+
+/**
+ * 标签栏：显示给它的导航条
+ */
+public class MagicIndicator extends FrameLayout {
+
+    public MagicIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNavigator(CommonNavigator navigator) {
+        removeAllViews();
+        addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}
