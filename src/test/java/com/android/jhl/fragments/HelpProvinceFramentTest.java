@@ -37,8 +37,8 @@ public class HelpProvinceFramentTest {
                 tabs.getChildAt(i).performClick();
             }
         }
-        refresh = main.findViewById(R.id.refresh_layout);
         list = main.findViewById(R.id.commuitity_list);
+        refresh = (View) list.getParent();
         assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 8));
     }
 
