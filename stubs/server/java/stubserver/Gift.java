@@ -192,7 +192,7 @@ public class Gift {
             smsCodes.put(req.get("phone") + "/" + req.get("type"), String.format("%06d", random.nextInt(1000000)));
             return ok("验证码已发送", "");
         });
-        on(routes, "TeamCommission", (req, uid) -> ok("ok", page(req, rows("ledger", uid, r -> Store.str(r, "type").equals(req.get("type"))))));
+        on(routes, "TeamCommission", (req, uid) -> ok("ok", page(req, entries(uid, req.get("type")))));
         on(routes, "selectWithdrawDeposit", (req, uid) -> ok("ok", page(req, rows("withdrawals", uid, r -> true))));
     }
 
@@ -533,6 +533,19 @@ public class Gift {
         r.addProperty("phone", phone);
         stamp(r, Store.now());
         Store.list("ledger").add(r);
+    }
+
+    /** An account's ledger rows as the lists read them: a withdrawal is entry type "2" (提现) whichever account it left. */
+    static List<JsonObject> entries(String uid, String account) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows("ledger", uid, r -> Store.str(r, "type").equals(account))) {
+            JsonObject v = r.deepCopy();
+            if (v.get("withdrawType").getAsInt() == 2) {
+                v.addProperty("type", "2");
+            }
+            out.add(v);
+        }
+        return out;
     }
 
     static Object appWithdraw(Req req, String uid) {

@@ -13,6 +13,7 @@ import com.android.jhl.R;
 import com.android.jhl.liwushuo.dialog.SelectTaskDialog;
 import com.android.jhl.liwushuo.http.ApiService;
 import com.android.jhl.liwushuo.http.OkHttpUtil;
+import com.android.jhl.liwushuo.mainFragment.MyCenterFragment;
 import com.android.jhl.liwushuo.mainFragment.home.HomeListFragment;
 import com.android.jhl.liwushuo.model.TaskListModel;
 import com.android.jhl.liwushuo.model.callBack;
@@ -42,6 +43,10 @@ public class LwsActivity extends AppCompatActivity {
      * 在这里加入：pages[1] = new MyOrderFragment()，pages[2] = new MyCenterFragment()
      */
     private final Fragment[] pages = new Fragment[3];
+
+    {
+        pages[2] = new MyCenterFragment();
+    }
     private TextView[] tabs, listTabs;
 
     @Override

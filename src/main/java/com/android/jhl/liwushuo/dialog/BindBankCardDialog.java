@@ -273,13 +273,13 @@ public class BindBankCardDialog extends BaseBottomDialog {
         @Override
         public void onTick(long millisUntilFinished) {// 计时过程显示
             tv_getCode.setClickable(false); //防止重复点击
-            tv_getCode.setText("倒计时" + millisUntilFinished / 1000L + getResources().getString(R.string.seconds_after));
+            tv_getCode.setText("倒计时" + millisUntilFinished / 1000L + tv_getCode.getResources().getString(R.string.seconds_after));
         }
 
         @SuppressLint("NewApi")
         @Override
         public void onFinish() {// 计时结束
-            tv_getCode.setText(getResources().getString(R.string.get_verification_code));
+            tv_getCode.setText(tv_getCode.getResources().getString(R.string.get_verification_code));
             tv_getCode.setClickable(true);
         }
     }
