@@ -3,7 +3,7 @@
  * {success, code, message, data}, code 10000 = success), checked against the ABTOKEN that its
  * login issued. Each path is an ApiService interface name, with the form fields ApiService names.
  * Seed keys in data.json: gifts, tasks, orders, appealTypes, appeals, banks, bankCards and
- * giftBalances (by uid), ledger, withdrawals, pictures (file name -> base64). Seed times are
+ * giftBalances (by uid), ledger, withdrawals, pictures (file name -> base64; also the tasks' videos). Seed times are
  * minutes before start (ageMin) or from start (startMin, pictureMin).
  */
 package stubserver;
@@ -53,7 +53,7 @@ public class Gift {
         seed();
         routes.put("picture/*", req -> {
             byte[] b = pictures.get(req.path.substring(req.path.lastIndexOf('/') + 1));
-            return b == null ? null : new Main.Raw(req.path.endsWith(".png") ? "image/png" : "image/jpeg", b);
+            return b == null ? null : new Main.Raw(req.path.endsWith(".png") ? "image/png" : req.path.endsWith(".mp4") ? "video/mp4" : "image/jpeg", b);
         });
         routes.put("sms/outbox", req -> Main.gift(10000, "ok", smsCodes.get(req.get("phone") + "/1")));
 

@@ -155,6 +155,7 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
                     String saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "PlmShare";
                     if (praiseModel == null || praiseModel.getData() == null || TextUtils.isEmpty(praiseModel.getData().getVideoUrl())) {
                         ToastTools.showLong(GiftPraiseTaskResultActivity.this, "暂无视频晒图，可下载图片晒图");
+                        hideProgressMum();
                         return;
                     }
                     DownloadUtils.downloadFile(GiftPraiseTaskResultActivity.this, praiseModel.getData().getVideoUrl(), saveDir, fileName, downloadUrl, new callSuccessful() {

@@ -125,4 +125,13 @@ public class AppUtils {
     public static void startMqActivity(Context context, String phone) {
         context.startActivity(new Intent(context, CustomerServicesActivity.class).putExtra("phone", phone));
     }
+
+    /** 不是整数时为 0 */
+    public static long parseLong(String num) {
+        try {
+            return Long.parseLong(num.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

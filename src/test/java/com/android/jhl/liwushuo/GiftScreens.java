@@ -1,0 +1,102 @@
+package com.android.jhl.liwushuo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.jhl.TestSupport;
+import com.android.jhl.liwushuo.http.OkHttpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.Dispatcher;
+
+/** Helpers for the gift-part screens that only an Intent starts: extras in, gallery picks back, calls awaited. */
+public final class GiftScreens {
+
+    private GiftScreens() {
+    }
+
+    /** Starts the screen with String extras given as name, value pairs, as its callers put them. */
+    public static <T extends Activity> T start(Class<T> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return start(type, intent);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static boolean awaitText(Activity activity, int id, String text) {
+        return TestSupport.idleUntil(() -> text.equals(text(activity, id)));
+    }
+
+    /** Waits until every gift-part call in flight has been answered, then lets the screen handle the answers. */
+    public static void awaitCalls() {
+        Dispatcher d = OkHttpUtil.okhttpclient.dispatcher();
+        TestSupport.idleUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the app started (app-wide), checked to be of the given type. */
+    public static Intent next(Activity activity, Class<?> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** A small PNG the gallery hands back, written as a file the test owns. */
+    public static File writeImage(String name) throws IOException {
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 160; x++) {
+            for (int y = 0; y < 120; y++) {
+                image.setRGB(x, y, x < 80 ? 0x3366CC : 0xFFCC00);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Taps the picture button, checks the gallery is asked for an image and gives it back as the gallery does. */
+    public static void pick(Activity activity, View button, Uri picked) {
+        button.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        assertEquals("image/*", request.getType());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** The view shows a loaded picture, not the placeholder shape. */
+    public static boolean awaitPicture(ImageView view) {
+        return TestSupport.idleUntil(() -> view.getDrawable() != null && !(view.getDrawable() instanceof GradientDrawable));
+    }
+
+    /** A file the app saved into the share folder under external storage. */
+    public static File shared(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "PlmShare/" + name);
+    }
+}
