@@ -16,6 +16,11 @@ public class TitlePageActivity extends BaseActivity {
 
     private final String defaultTitle;
 
+    /** 只打开 Intent 给的网页和标题（AppUtils.toNomalH5Activity） */
+    public TitlePageActivity() {
+        this("");
+    }
+
     protected TitlePageActivity(String defaultTitle) {
         this.defaultTitle = defaultTitle;
     }

@@ -2,6 +2,7 @@ package com.android.jhl.liwushuo;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -13,6 +14,7 @@ import com.android.jhl.R;
 import com.android.jhl.liwushuo.dialog.SelectTaskDialog;
 import com.android.jhl.liwushuo.http.ApiService;
 import com.android.jhl.liwushuo.http.OkHttpUtil;
+import com.android.jhl.liwushuo.mainFragment.MyOrderFragment;
 import com.android.jhl.liwushuo.mainFragment.home.HomeListFragment;
 import com.android.jhl.liwushuo.model.TaskListModel;
 import com.android.jhl.liwushuo.model.callBack;
@@ -39,9 +41,9 @@ public class LwsActivity extends AppCompatActivity {
     private final HomeListFragment soonList = new HomeListFragment(2);
     /**
      * 订单、我的两页（下标 1、2；首页是本页自己的布局）。还是 null 的页显示为空白。
-     * 在这里加入：pages[1] = new MyOrderFragment()，pages[2] = new MyCenterFragment()
+     * 在这里加入：pages[2] = new MyCenterFragment()
      */
-    private final Fragment[] pages = new Fragment[3];
+    private final Fragment[] pages = {null, new MyOrderFragment(), null};
     private TextView[] tabs, listTabs;
 
     @Override
@@ -61,6 +63,16 @@ public class LwsActivity extends AppCompatActivity {
         getFragmentManager().beginTransaction().add(R.id.fl_lws_list, openList).add(R.id.fl_lws_list, soonList).commit();
         showList(true);
         select(0);
+        onNewIntent(getIntent());
+    }
+
+    /** 带 "orderTab" 打开（下单流程提交订单号后）时显示订单页的这个状态 */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra("orderTab")) {
+            setOrderTab(intent.getIntExtra("orderTab", 0));
+        }
     }
 
     public void onBack(View view) {
@@ -73,8 +85,8 @@ public class LwsActivity extends AppCompatActivity {
 
     /** 打开订单页的第 tab 个状态（0 全部 … 4 已返还） */
     public void setOrderTab(int tab) {
-        // 订单页加入后在这里选中状态：MyOrderFragment.currentTab = tab;
-        // if (MyOrderFragment.myOrderActivity != null) MyOrderFragment.myOrderActivity.setTabLayout(tab);
+        MyOrderFragment.currentTab = tab;
+        if (MyOrderFragment.myOrderActivity == pages[1]) MyOrderFragment.myOrderActivity.setTabLayout(tab);
         select(1);
     }
 

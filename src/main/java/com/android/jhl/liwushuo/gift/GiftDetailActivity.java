@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.android.jhl.R;
 import com.android.jhl.base.BaseLwsActivity;
+import com.android.jhl.liwushuo.LwsActivity;
 import com.android.jhl.liwushuo.detail.ProductDetailsPreviewActivity;
 import com.android.jhl.liwushuo.dialog.MsgDialog;
 import com.android.jhl.liwushuo.dialog.MsgRedDialog;
@@ -187,7 +188,8 @@ public class GiftDetailActivity extends BaseLwsActivity {
                                 if (response.body() != null) {
                                     ToastTools.showLong(GiftDetailActivity.this, response.body().getMessage());
                                     if (response.body().getCode() == 10000) {
-                                        Intent intent = new Intent(GiftDetailActivity.this, MyOrderFragment.class);
+                                        Intent intent = new Intent(GiftDetailActivity.this, LwsActivity.class).putExtra("orderTab", MyOrderFragment.currentTab)
+                                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         startActivity(intent);
                                         GiftDetailActivity.this.finish();
                                     }

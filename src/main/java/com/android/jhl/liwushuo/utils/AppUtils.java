@@ -4,14 +4,18 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.jhl.base.TitlePageActivity;
 import com.android.jhl.common.SPUtils;
 import com.android.jhl.liwushuo.csa.CustomerServicesActivity;
 import com.android.jhl.liwushuo.http.ApiService;
 import com.android.jhl.liwushuo.http.OkHttpUtil;
 import com.android.jhl.liwushuo.model.CreateOrderModel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import retrofit2.Call;
@@ -124,5 +128,58 @@ public class AppUtils {
     /** 联系客服 */
     public static void startMqActivity(Context context, String phone) {
         context.startActivity(new Intent(context, CustomerServicesActivity.class).putExtra("phone", phone));
+    }
+
+    /** 剪贴板上的文字；没有时为 "" */
+    public static String getPasteString(Context context) {
+        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0) {
+            return "";
+        }
+        CharSequence text = clip.getItemAt(0).coerceToText(context);
+        return text == null ? "" : text.toString().trim();
+    }
+
+    /** 全是数字（订单号） */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("\\d+");
+    }
+
+    /** 把剪贴板上的内容换成同样文字的纯文本（从别的应用复制来的订单号也能粘贴） */
+    public static void newPlainText(Context context) {
+        String text = getPasteString(context);
+        if (!TextUtils.isEmpty(text)) {
+            setPrimaryClip(context, text);
+        }
+    }
+
+    /** 不是数字时为 0 */
+    public static float parseFloat(String num) {
+        try {
+            return Float.parseFloat(num.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** 剩余时间拆成 天、时、分、秒 四项；过了时为 0 */
+    public static ArrayList<String> readableTimeIntervalYMDHMS(long ms) {
+        long s = Math.max(0, ms / 1000);
+        return new ArrayList<>(Arrays.asList("" + s / 86400, "" + s / 3600 % 24, "" + s / 60 % 60, "" + s % 60));
+    }
+
+    /** 打开京东：url 为空时打开京东 App（没装时打开京东网页），否则打开这个商品链接 */
+    public static void openJD(Context context, String url) {
+        Intent intent = TextUtils.isEmpty(url) ? context.getPackageManager().getLaunchIntentForPackage("com.jingdong.app.mall")
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.jd.com/"));
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** 在带标题栏的网页页面打开 url */
+    public static void toNomalH5Activity(Context context, String url, String title, int flag) {
+        context.startActivity(new Intent(context, TitlePageActivity.class).putExtra("url", url).putExtra("title", title));
     }
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * 倒计时：每次把 前缀 + 剩余时间 + 后缀 写到 TextView
+ * 倒计时：每次把 前缀 + 剩余时间 + 后缀 写到 TextView；到时（或开始时已过）写“即将返款，请联系客服。”
  */
 public class MoneyBackCountdown extends CountDownTimer {
     private final TextView time;
@@ -24,6 +24,6 @@ public class MoneyBackCountdown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        time.setText(prefix + AppUtils.readableTimeInterval(0) + suffix);
+        time.setText("即将返款，请联系客服。");
     }
 }

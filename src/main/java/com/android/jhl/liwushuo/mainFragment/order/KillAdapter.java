@@ -93,7 +93,7 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
         helper.setText(R.id.incomeMoney, "￥" + item.getIncomeMoney());
         // The backfill amount starts hidden on every bind. Only orderType 8 shows it again further
         // down.
-        helper.setGone(R.id.incomeMoney2, true);
+        helper.setGone(R.id.incomeMoney2, false);
         // Hide all five status panels because the view may be reused. The switch below makes only
         // the one for this item visible.
         helper.getView(R.id.ll_dcz).setVisibility(View.GONE);
@@ -363,14 +363,14 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
                     appealMsgDialog.setContent("确定要删除此订单吗？");
                     appealMsgDialog.setLeftTitle("取消");
                     appealMsgDialog.setRightTitle("确定");
-                    appealMsgDialog.setOnCloseListener(new View.OnClickListener() {
+                    appealMsgDialog.setOnSubmitListtener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             deleteOrder(helper.getAdapterPosition(), item.getId() + "");
                             appealMsgDialog.dismiss();
                         }
                     });
-                    appealMsgDialog.setOnSubmitListtener(new View.OnClickListener() {
+                    appealMsgDialog.setOnCloseListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             appealMsgDialog.dismiss();
@@ -473,7 +473,7 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
         // Only orderType 8 shows the backfill amount. Every other type keeps it hidden from the
         // reset above.
         if (item.getOrderType() == 8) {
-            helper.setGone(R.id.incomeMoney2, false);
+            helper.setGone(R.id.incomeMoney2, true);
         }
 
         // Report the commission once per item when the hint shows the pending-refund text

@@ -221,6 +221,7 @@ public class OrderListFragment extends BasePlmFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
+            pageNo1 = 1;
             getOrderList();
             mSwipeRefreshLayout.setRefreshing(true);
         }
