@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -134,17 +135,20 @@ public class MyCenterFragmentTest {
         assertEquals(AmountDetailActivity.class.getName(), click(R.id.tv_jlmx));
     }
 
-    /** Only the switch to the orders page is checked here; the status tab belongs to the orders page (issue 8). */
+    /** Each order entry opens the orders page on its status tab (ll_tab3 and ll_tab4 both lead to tab 3). */
     @Test
     public void orderEntriesSwitchToTheOrdersPage() {
         open("13800000001", "123456");
-        for (int id : new int[]{R.id.ll_all, R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.ll_tab5}) {
+        int[] ids = {R.id.ll_all, R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.ll_tab5};
+        int[] statusTabs = {0, 1, 2, 3, 3, 4};
+        for (int i = 0; i < ids.length; i++) {
             lws.findViewById(R.id.tv_lws_me).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(ordersShown());
-            me.findViewById(id).performClick();
+            me.findViewById(ids[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(ordersShown());
+            assertEquals(statusTabs[i], ((ViewPager) lws.findViewById(R.id.in_viewpager)).getCurrentItem());
         }
     }
 }
