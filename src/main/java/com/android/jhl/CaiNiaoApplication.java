@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.jhl.bean.UserBean;
+import com.android.jhl.bean.UserInfoBean;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -12,6 +13,7 @@ public class CaiNiaoApplication extends Application {
     private static Context appContext;
     public static IWXAPI api;
     private static UserBean userBean;
+    private static UserInfoBean userInfoBean;
 
     @Override
     public void onCreate() {
@@ -26,5 +28,13 @@ public class CaiNiaoApplication extends Application {
 
     public static void setUserBean(UserBean bean) {
         userBean = bean;
+    }
+
+    public static void setUserInfoBean(UserInfoBean bean) {
+        userInfoBean = bean;
+    }
+
+    public static UserInfoBean getUserInfoBean() {
+        return userInfoBean;
     }
 }

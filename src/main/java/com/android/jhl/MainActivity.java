@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.jhl.common.SPUtils;
 import com.android.jhl.fragments.HelpProvinceFrament;
 import com.android.jhl.fragments.HomeFragment;
+import com.android.jhl.fragments.MyFragment;
 import com.android.jhl.login.WelActivity;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class MainActivity extends Activity {
         ll_tabs = findViewById(R.id.ll_tabs);
         addTab("首页", new HomeFragment());
         addTab("学院", new HelpProvinceFrament());
+        addTab("我的", new MyFragment());
         select(0);
         if (TextUtils.isEmpty(SPUtils.getStringData(this, "token", ""))) {
             startActivity(new Intent(this, WelActivity.class));

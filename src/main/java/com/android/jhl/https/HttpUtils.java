@@ -33,7 +33,7 @@ public class HttpUtils {
     }
 
     private static AsyncHttpClient client() {
-        client.removeHeader("token");
+        // 只换值不先删：进行中的请求在后台线程发出时才读这些请求头
         client.addHeader("token", SPUtils.getStringData(CaiNiaoApplication.getAppContext(), "token", ""));
         return client;
     }
