@@ -29,7 +29,7 @@ import java.util.Collections;
 
 /**
  * 会员特卖商品详情：显示搜索结果页交来的 VIPBean（extra "goods" 是 Bundle，其中 "goods" 才是商品），
- * 分享面板里的按钮把分享文案复制到剪贴板
+ * 分享面板里的按钮把面板上的分享文案复制到剪贴板。JdDetailsActivity 用同一布局和同一套按钮
  */
 public class VipDetailsActivity extends BaseActivity {
     LinearLayout headView;
@@ -107,11 +107,7 @@ public class VipDetailsActivity extends BaseActivity {
         after_coupon_share_tv.setText("会员价￥" + bean.vip_price);
         price_share_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         price_share_tv.setText("原价￥" + bean.market_price);
-        tv_for_share.setText(shareText());
-    }
-
-    private String shareText() {
-        return bean.goods_name + "\n会员价：￥" + bean.vip_price + "（" + bean.discount + "折）\n原价：￥" + bean.market_price;
+        tv_for_share.setText(bean.goods_name + "\n会员价：￥" + bean.vip_price + "（" + bean.discount + "折）\n原价：￥" + bean.market_price);
     }
 
     @Override
@@ -146,7 +142,7 @@ public class VipDetailsActivity extends BaseActivity {
             case R.id.copy_friends_qq:
             case R.id.copy_friends_cicle_zone:
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("goods", shareText()));
+                cm.setPrimaryClip(ClipData.newPlainText("goods", tv_for_share.getText()));
                 showToast("复制成功");
                 break;
             default:
