@@ -51,8 +51,7 @@ public class Main {
     static final Gson gson = new Gson();
 
     public static void main(String[] args) throws Exception {
-        String dataFile = System.getProperty("stub.data", "stubs/server/data.json");
-        Store.load(dataFile);
+        Store.load("stubs/server/data.json");
         Accounts.register(routes);
         Shop.register(routes);
         Gift.register(routes);

@@ -123,16 +123,13 @@ public class Shop {
         o.addProperty("couponmoney", Store.str(g, "coupon"));
         o.addProperty("tkrates", Store.str(g, "rate"));
         o.addProperty("tkmoney", money(endPrice(g) * num(g, "rate") / 100));
-        o.addProperty("itemsale", Store.str(g, "sales"));
         o.addProperty("shoptype", Store.str(g, "shoptype"));
-        o.addProperty("shopname", Store.str(g, "shop"));
         return o;
     }
 
     /** The VIP search item: market price, VIP price (after the coupon) and its discount in tenths. */
     static JsonObject vip(JsonObject g) {
         JsonObject o = new JsonObject();
-        o.addProperty("goods_id", Store.str(g, "id"));
         o.addProperty("goods_name", Store.str(g, "title"));
         o.addProperty("goods_img", Store.str(g, "pic"));
         o.addProperty("store_name", Store.str(g, "shop"));
@@ -140,7 +137,6 @@ public class Shop {
         o.addProperty("vip_price", money(endPrice(g)));
         o.addProperty("discount", String.format("%.1f", discount(g) * 10));
         o.addProperty("sales", Store.str(g, "sales"));
-        o.addProperty("commission_rate", Store.str(g, "rate"));
         o.addProperty("commission", money(endPrice(g) * num(g, "rate") / 100));
         return o;
     }

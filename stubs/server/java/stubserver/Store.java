@@ -90,12 +90,4 @@ public class Store {
     public static String time(long ms) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms));
     }
-
-    public static long parseTime(String s) {
-        try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
-    }
 }

@@ -7,7 +7,6 @@ import java.util.List;
  * 会员特卖商品（Vip/getKeywordGoods 的 data.list 条目）
  */
 public class VIPBean implements Serializable {
-    public String goods_id;
     public String goods_name;
     public String goods_img;
     public String store_name;
@@ -15,7 +14,6 @@ public class VIPBean implements Serializable {
     public String vip_price; //会员价
     public String discount; //折扣（几折）
     public String sales; //销量
-    public String commission_rate;
     public String commission; //佣金
 
     private List<VIPBean> list;
