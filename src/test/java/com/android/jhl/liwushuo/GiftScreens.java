@@ -1,9 +1,12 @@
 package com.android.jhl.liwushuo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -13,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.jhl.R;
 import com.android.jhl.TestSupport;
 import com.android.jhl.liwushuo.http.OkHttpUtil;
 
@@ -98,5 +102,30 @@ public final class GiftScreens {
     /** A file the app saved into the share folder under external storage. */
     public static File shared(String name) {
         return new File(Environment.getExternalStorageDirectory(), "PlmShare/" + name);
+    }
+
+    /** Taps tv_copy of a review-photo screen: the review text is put on the clipboard. */
+    public static void copiesReviewText(Activity a, String text) {
+        a.findViewById(R.id.tv_copy).performClick();
+        assertTrue(TestSupport.awaitToast("复制成功"));
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Taps tv_downVideo of a review-photo screen: the task's video (32 bytes) is saved into the share folder. */
+    public static void downloadsReviewVideo(Activity a) {
+        a.findViewById(R.id.tv_downVideo).performClick();
+        assertTrue(TestSupport.awaitToast("下载成功"));
+        File[] saved = shared("").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(32, saved[0].length());
+    }
+
+    /** Taps tv_downPic of a review-photo screen: both task pictures are saved into the share folder. */
+    public static void downloadsReviewPictures(Activity a) {
+        a.findViewById(R.id.tv_downPic).performClick();
+        assertTrue(TestSupport.awaitToast("下载成功"));
+        assertTrue(shared("goods1.png").length() > 0);
+        assertTrue(shared("share1.png").length() > 0);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.jhl.R;
 import com.android.jhl.TestSupport;
+import com.android.jhl.liwushuo.Screens;
 import com.android.jhl.liwushuo.mainFragment.order.Orders;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class MyOrderFragmentTest {
     @Test
     public void statusTabsShowTheOrdersOfTheirStatus() {
         Orders orders = Orders.open("13800000001");
-        assertEquals(Arrays.asList("全部", "待操作", "待返还", "已失效", "已返还"), Orders.texts(orders.lws.findViewById(R.id.tablayout)));
+        assertEquals(Arrays.asList("全部", "待操作", "待返还", "已失效", "已返还"), Screens.texts(orders.lws.findViewById(R.id.tablayout)));
         assertTrue(orders.shows(201));
         orders.tab("已返还");
         assertTrue(orders.shows(211));

@@ -8,8 +8,6 @@ import static com.android.jhl.liwushuo.GiftScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.io.File;
 import java.util.Arrays;
 
 /**
@@ -73,30 +70,17 @@ public class GiftPraiseTaskActivityTest {
 
     @Test
     public void copiesReviewText() {
-        GiftPraiseTaskActivity a = open("208", "101");
-        a.findViewById(R.id.tv_copy).performClick();
-        assertTrue(TestSupport.awaitToast("复制成功"));
-        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(COMMENT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        GiftScreens.copiesReviewText(open("208", "101"), COMMENT);
     }
 
     @Test
     public void downloadsReviewVideo() {
-        GiftPraiseTaskActivity a = open("208", "101");
-        a.findViewById(R.id.tv_downVideo).performClick();
-        assertTrue(TestSupport.awaitToast("下载成功"));
-        File[] saved = shared("").listFiles();
-        assertEquals(1, saved.length);
-        assertEquals(32, saved[0].length());
+        GiftScreens.downloadsReviewVideo(open("208", "101"));
     }
 
     @Test
     public void downloadsReviewPictures() {
-        GiftPraiseTaskActivity a = open("208", "101");
-        a.findViewById(R.id.tv_downPic).performClick();
-        assertTrue(TestSupport.awaitToast("下载成功"));
-        assertTrue(shared("goods1.png").length() > 0);
-        assertTrue(shared("share1.png").length() > 0);
+        GiftScreens.downloadsReviewPictures(open("208", "101"));
     }
 
     @Test

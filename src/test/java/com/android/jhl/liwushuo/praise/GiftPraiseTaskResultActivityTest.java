@@ -3,14 +3,11 @@ package com.android.jhl.liwushuo.praise;
 import static com.android.jhl.liwushuo.GiftScreens.awaitPicture;
 import static com.android.jhl.liwushuo.GiftScreens.awaitText;
 import static com.android.jhl.liwushuo.GiftScreens.next;
-import static com.android.jhl.liwushuo.GiftScreens.shared;
 import static com.android.jhl.liwushuo.GiftScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 /**
  * My review-photo result, started as the task-detail screens start it: orderId, taskId, the share status, my
@@ -78,21 +73,12 @@ public class GiftPraiseTaskResultActivityTest {
 
     @Test
     public void copiesReviewText() {
-        GiftPraiseTaskResultActivity a = open("215", "101");
-        a.findViewById(R.id.tv_copy).performClick();
-        assertTrue(TestSupport.awaitToast("复制成功"));
-        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(COMMENT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        GiftScreens.copiesReviewText(open("215", "101"), COMMENT);
     }
 
     @Test
     public void downloadsReviewVideo() {
-        GiftPraiseTaskResultActivity a = open("215", "101");
-        a.findViewById(R.id.tv_downVideo).performClick();
-        assertTrue(TestSupport.awaitToast("下载成功"));
-        File[] saved = shared("").listFiles();
-        assertEquals(1, saved.length);
-        assertEquals(32, saved[0].length());
+        GiftScreens.downloadsReviewVideo(open("215", "101"));
     }
 
     /** A task without a video says so and lets the screen go on (the wait dialog was left up before). */
@@ -106,11 +92,7 @@ public class GiftPraiseTaskResultActivityTest {
 
     @Test
     public void downloadsReviewPictures() {
-        GiftPraiseTaskResultActivity a = open("215", "101");
-        a.findViewById(R.id.tv_downPic).performClick();
-        assertTrue(TestSupport.awaitToast("下载成功"));
-        assertTrue(shared("goods1.png").length() > 0);
-        assertTrue(shared("share1.png").length() > 0);
+        GiftScreens.downloadsReviewPictures(open("215", "101"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.jhl.R;
 import com.android.jhl.TestSupport;
 import com.android.jhl.liwushuo.LwsActivity;
+import com.android.jhl.liwushuo.Screens;
 import com.android.jhl.liwushuo.gift.GiftDetailActivity;
 import com.android.jhl.liwushuo.gift.GiftOrderOtherActivity;
 
@@ -37,18 +38,18 @@ public class OrderListFragmentTest {
     @Test
     public void rowsShowStatusAmountsAndHint() {
         Orders orders = Orders.open("13800000001");
-        List<String> row = Orders.texts(orders.row(201));
+        List<String> row = Screens.texts(orders.row(201));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("待操作", "不锈钢保温杯", "应付：￥59.90", "￥59.90",
                 "请在30分钟内完成下单并回填订单号，超时自动失效。", "放弃", "去下单", "回填订单号")));
         orders.tab("已返还");
-        assertTrue(Orders.texts(orders.row(211)).containsAll(Arrays.asList("已返还", "大容量不锈钢保温杯 500ml", "返款完成，如有疑问请联系平台客服处理。")));
+        assertTrue(Screens.texts(orders.row(211)).containsAll(Arrays.asList("已返还", "大容量不锈钢保温杯 500ml", "返款完成，如有疑问请联系平台客服处理。")));
     }
 
     @Test
     public void statusWithoutOrdersShowsTheEmptyView() {
         Orders orders = Orders.open("13800000027");
         orders.tab("已失效");
-        assertTrue(TestSupport.idleUntil(() -> Orders.texts(orders.list()).contains("暂无数据")));
+        assertTrue(TestSupport.idleUntil(() -> Screens.texts(orders.list()).contains("暂无数据")));
     }
 
     @Test

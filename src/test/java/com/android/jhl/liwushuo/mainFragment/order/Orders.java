@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The gift part's orders page as a user reaches it: log in, open the gift part, tap 订单. */
@@ -110,23 +109,6 @@ public final class Orders {
         assertTrue(view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts shown in a view. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The screen the app started next (asserting its class), built as the system would. */
