@@ -11,18 +11,15 @@ import com.mob.secverify.exception.VerifyException;
 public class SecVerify {
     /** Error code for "one-tap login unavailable on this device". */
     private static final int UNAVAILABLE = -1;
-    private static volatile UiSettings uiSettings;
-    private static volatile UiSettings landUiSettings;
 
     private SecVerify() {
     }
 
+    /** No sign-in page is ever shown here, so its look is not kept. */
     public static void setUiSettings(UiSettings settings) {
-        uiSettings = settings;
     }
 
     public static void setLandUiSettings(UiSettings settings) {
-        landUiSettings = settings;
     }
 
     public static void verify(final VerifyCallback callback) {

@@ -1,5 +1,5 @@
 // Replaces cn.jpush.android.api.JPushInterface (JPush push SDK), a plain stand-in: there is no push service here,
-// so the alias is only recorded on this device and the callback hears that it was not registered.
+// so the alias goes nowhere and the callback hears that it was not registered.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -9,13 +9,11 @@ import android.os.Looper;
 public class JPushInterface {
     /** Result code for "no push service to register with"; 0 would mean success. */
     private static final int NO_PUSH_SERVICE = -1;
-    private static volatile String alias;
 
     private JPushInterface() {
     }
 
     public static void setAlias(Context context, final String newAlias, final TagAliasCallback callback) {
-        alias = newAlias;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
