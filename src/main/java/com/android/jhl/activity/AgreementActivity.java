@@ -23,8 +23,6 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.txt_agreement).setOnClickListener(v -> NewsActivity.actionStart(this, "35", "用户协议"));
-        findViewById(R.id.txt_agreement2).setOnClickListener(v -> NewsActivity.actionStart(this, "36", "隐私条款"));
         findViewById(R.id.tv_agree).setOnClickListener(v -> {
             SPUtils.saveBoolean(this, "AgreementActivity", true);
             finish();

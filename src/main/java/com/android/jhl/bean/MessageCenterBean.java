@@ -16,7 +16,6 @@ public class MessageCenterBean {
 
     public static class MessageCenterChildBean implements Serializable {
         private String id;
-        private String cat_id;
         private String title;
         private String img;
         private String description;

@@ -12,10 +12,6 @@ import com.bumptech.glide.Glide;
  */
 public class BindPhoneActivity extends BaseActivity {
 
-    private String type;
-    private String openid;
-    private String unionid;
-
     @Override
     protected void initUI() {
         setContentView(R.layout.activity_bind_phone);
@@ -23,9 +19,6 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        type = getIntent().getStringExtra("type");
-        openid = getIntent().getStringExtra("openid");
-        unionid = getIntent().getStringExtra("unionid");
         ((TextView) findViewById(R.id.tv_title)).setText("绑定手机号");
         ((TextView) findViewById(R.id.tv_name)).setText(getIntent().getStringExtra("name"));
         String inviteCode = getIntent().getStringExtra("inviteCode");
