@@ -75,6 +75,15 @@ public class LwsActivity extends AppCompatActivity {
         }
     }
 
+    /** 订单行的按钮从本页打开下一步（请求码 1）：返回时交给订单页显示着的列表重新加载 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment f : pages[1].isAdded() ? pages[1].getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+            if (f.getView() != null) f.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public void onBack(View view) {
         finish();
     }
