@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SubmitOrderIdActivityTest {
 
     private SubmitOrderIdActivity screen;
+    private Orders orders;
 
     @Before
     public void setUp() throws Exception {
@@ -34,7 +36,7 @@ public class SubmitOrderIdActivityTest {
     }
 
     private void open(String phone, int orderId) {
-        Orders orders = Orders.open(phone);
+        orders = Orders.open(phone);
         orders.tap(orderId, R.id.tv_huitian);
         screen = Orders.follow(SubmitOrderIdActivity.class);
     }
@@ -80,6 +82,9 @@ public class SubmitOrderIdActivityTest {
         assertTrue(TestSupport.awaitToast("提交成功"));
         assertTrue(TestSupport.awaitToast("回填成功，等待审核"));
         assertTrue(screen.isFinishing());
+        shadowOf(orders.lws).receiveResult(screen.getIntent(), Activity.RESULT_CANCELED, null);
+        assertTrue(TestSupport.idleUntil(() -> "待审核".equals(
+                ((TextView) orders.row(501).findViewById(R.id.tv_OrderType)).getText().toString())));
     }
 
     @Test
