@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -91,6 +92,7 @@ public final class GiftScreens {
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, request.getAction());
         assertEquals("image/*", request.getType());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the user takes a while in the gallery
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
