@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,6 +32,7 @@ public class Shop {
         routes.put("UserBalanceRecord/receiveBonus", Shop::receiveBonus);
         routes.put("User/bobao", Shop::bobao);
         routes.put("Tbk/getHotGoodsList", Shop::hotGoods);
+        routes.put("Tbk/search", Shop::search);
         routes.put("Haodanku/getGoodsList", Shop::feed);
         routes.put("fastbuy/*", Shop::fastbuy);
         routes.put("TaobaoCat/getTopCatList", req -> data(byKey("categories", "pid", "0")));
@@ -182,25 +184,46 @@ public class Shop {
             if (items.size() >= req.getInt("per", 20)) {
                 break;
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("goods_id", Store.str(g, "id"));
-            o.addProperty("pict_url", Store.str(g, "pic"));
-            o.addProperty("goods_name", Store.str(g, "title"));
-            o.addProperty("title", Store.str(g, "title"));
-            o.addProperty("zk_final_price", Store.str(g, "price"));
-            o.addProperty("coupon_amount", Store.str(g, "coupon"));
-            o.addProperty("commission_rate", Store.str(g, "rate"));
-            o.addProperty("volume", Store.str(g, "sales"));
-            o.addProperty("user_type", "B".equals(Store.str(g, "shoptype")) ? "1" : "0");
-            items.add(o);
+            items.add(tbk(g));
         }
         return data(items);
     }
 
-    /** The main feed: min_id is the 1-based position of the first item; the answer names the next one. */
+    /** A goods record in the shape of the Taobao guest list (TaobaoGuesChildtBean). */
+    static JsonObject tbk(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("goods_id", Store.str(g, "id"));
+        o.addProperty("pict_url", Store.str(g, "pic"));
+        o.addProperty("goods_name", Store.str(g, "title"));
+        o.addProperty("title", Store.str(g, "title"));
+        o.addProperty("zk_final_price", Store.str(g, "price"));
+        o.addProperty("coupon_amount", Store.str(g, "coupon"));
+        o.addProperty("commission_rate", Store.str(g, "rate"));
+        o.addProperty("volume", Store.str(g, "sales"));
+        o.addProperty("user_type", "B".equals(Store.str(g, "shoptype")) ? "1" : "0");
+        return o;
+    }
+
+    /** The goods whose title holds the keyword, ten a page. */
+    static Object search(Req req) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject g : all("goods")) {
+            if (Store.str(g, "title").contains(req.get("keyword").trim())) {
+                found.add(tbk(g));
+            }
+        }
+        return data(page(found, req.getInt("page", 1), 10));
+    }
+
+    /** The main feed: the goods of channel type (and category cid unless "0"); min_id is the 1-based position of the first item, the answer names the next one. */
     static Object feed(Req req) {
         String cid = req.get("cid");
-        List<JsonObject> goods = "0".equals(cid) || cid.isEmpty() ? all("goods") : byKey("goods", "cid", cid);
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : "0".equals(cid) || cid.isEmpty() ? all("goods") : byKey("goods", "cid", cid)) {
+            if (req.get("type").isEmpty() || g.getAsJsonArray("types").contains(new JsonPrimitive(req.get("type")))) {
+                goods.add(g);
+            }
+        }
         int min = Math.max(1, req.getInt("min_id", 1));
         JsonArray list = new JsonArray();
         for (JsonObject g : goods.subList(Math.min(goods.size(), min - 1), Math.min(goods.size(), min - 1 + FEED_PAGE))) {

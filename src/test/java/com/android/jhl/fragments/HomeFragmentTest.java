@@ -495,11 +495,49 @@ public class HomeFragmentTest {
         assertEquals("您已经领取过红包了", started().getStringExtra("mess"));
     }
 
+    /** The goods titles a list screen shows once its first page has come. */
+    private static List<String> rows(Activity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.recy_focus);
+        assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == count));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title_child)).getText().toString().trim());
+        }
+        return titles;
+    }
+
+    @Test
+    public void h19ChannelsListTheirOwnGoods() throws Exception {
+        openHome();
+        awaitModules();
+        tapModule("今日必抢");
+        Activity today = open(started());
+        assertEquals(Arrays.asList("雪纺碎花夏季连衣裙女", "冰丝针织夏季连衣裙女", "波点夏季连衣裙女"), rows(today, 3));
+        tapModule("母婴");
+        Activity baby = open(started());
+        assertEquals(Arrays.asList("吊带夏季连衣裙女", "懒人沙发"), rows(baby, 2));
+        RecyclerView list = baby.findViewById(R.id.recy_focus);
+        TestSupport.pull((View) list.getParent(), -300);
+        assertTrue(TestSupport.awaitToast("没有更多数据了"));
+        list.getChildAt(1).performClick();
+        Intent details = shadowOf(baby).getNextStartedActivity();
+        assertEquals(PromotionDetailsActivity.class.getName(), target(details));
+        assertEquals("586000000023", details.getStringExtra("num_iid"));
+    }
+
     @Test
     public void h20SearchFromHeaderAndStickyBar() throws Exception {
         openHome();
         view(R.id.tv_title_content).performClick();
-        assertEquals("搜索", title(open(started())));
+        Activity search = open(started());
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", TestSupport.latestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        ((TextView) search.findViewById(R.id.et_keyword)).setText("T恤");
+        search.findViewById(R.id.tv_search).performClick();
+        Activity result = open(shadowOf(search).getNextStartedActivity());
+        assertEquals("搜索-T恤", title(result));
+        assertEquals(Arrays.asList("纯棉短袖T恤男", "冰丝速干T恤男", "重磅白色T恤男", "印花潮牌T恤男"), rows(result, 4));
         view(R.id.tv_title_content2).performClick();
         assertEquals(SearchActivity.class.getName(), target(started()));
     }
@@ -508,12 +546,13 @@ public class HomeFragmentTest {
     public void h21SystemMessages() throws Exception {
         openHome();
         view(R.id.tv_right).performClick();
-        Intent intent = started();
-        assertEquals(SysMessageActivity.class.getName(), target(intent));
-        Activity messages = open(intent);
-        assertEquals("系统消息", title(messages));
-        messages.findViewById(R.id.tv_left).performClick();
-        assertTrue(messages.isFinishing());
+        Activity messages = open(started());
+        RecyclerView list = messages.findViewById(R.id.recy_focus);
+        assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 2));
+        assertEquals("关于端午节期间发货安排的公告", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        TestSupport.pull((View) list.getParent(), -300);
+        assertTrue(TestSupport.awaitToast("已加载全部"));
+        assertEquals(2, list.getChildCount());
         view(R.id.tv_right2).performClick();
         assertEquals(SysMessageActivity.class.getName(), target(started()));
     }
@@ -577,8 +616,9 @@ public class HomeFragmentTest {
         Intent intent = started();
         assertEquals(ShopActivity.class.getName(), target(intent));
         assertEquals(2, intent.getIntExtra("index", -1));
-        assertEquals("", intent.getStringExtra("name"));
-        assertEquals("商品", title(open(intent)));
+        Activity food = open(intent);
+        assertEquals(Arrays.asList("每日坚果礼盒", "手撕面包整箱", "麻辣牛肉干", "芒果干"), rows(food, 4));
+        assertEquals("美食", title(food));
     }
 
     @Test
