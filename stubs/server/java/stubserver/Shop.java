@@ -27,6 +27,9 @@ public class Shop {
             }
         }
         routes.put("Vip/getKeywordGoods", Shop::vipGoods);
+        routes.put("Jd/getGoodsList", Shop::jdGoods);
+        routes.put("Mall/getCatList", req -> data(all("mallCats")));
+        routes.put("Mall/getGoodsList", Shop::mallGoods);
         routes.put("App/myTeamStatistics", Shop::teamStatistics);
         routes.put("App/myTeamList", Shop::teamList);
         routes.put("UserBalanceRecord/receiveBonus", Shop::receiveBonus);
@@ -155,6 +158,16 @@ public class Shop {
                 found.add(g);
             }
         }
+        return sorted(found, req);
+    }
+
+    /** The JD goods, in the VIP item shape, sorted and paged as the VIP search. */
+    static Object jdGoods(Req req) {
+        return sorted(all("jdGoods"), req);
+    }
+
+    /** Sorts by field_name (order 1 = descending) and answers page of page_size VIP items. */
+    static Object sorted(List<JsonObject> found, Req req) {
         Comparator<JsonObject> by = null;
         switch (req.get("field_name")) {
             case "PRICE":
@@ -166,6 +179,9 @@ public class Shop {
             case "SALES":
                 by = Comparator.comparingDouble(g -> num(g, "sales"));
                 break;
+            case "COMMISSION":
+                by = Comparator.comparingDouble(g -> endPrice(g) * num(g, "rate"));
+                break;
             default:
         }
         if (by != null) {
@@ -174,6 +190,17 @@ public class Shop {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject g : page(found, req.getInt("page", 1), req.getInt("page_size", 10))) {
             items.add(vip(g));
+        }
+        return data(items);
+    }
+
+    /** The mall goods of category cat_id, ten a page (p); gift goods name the member group they give. */
+    static Object mallGoods(Req req) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject g : page(byKey("mallGoods", "cat_id", req.get("cat_id")), req.getInt("p", 1), 10)) {
+            JsonObject o = g.deepCopy();
+            o.addProperty("group_name", Store.str(Store.find("groups", "id", Store.str(g, "group_id")), "title"));
+            items.add(o);
         }
         return data(items);
     }

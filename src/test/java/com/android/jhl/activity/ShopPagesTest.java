@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,10 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jhl.R;
-import com.android.jhl.TestSupport;
 import com.android.jhl.bean.MallGoodsCarListBean;
-import com.android.jhl.fragments.JdFragment;
-import com.android.jhl.fragments.MallFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 
-/** The shop's JD, mall, cart, advanced-search and 聚划算 screens (home modules open JdActivity / ShopMallActivity without extras). */
+/** The shop's mall cart, advanced-search and 聚划算 screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShopPagesTest {
@@ -45,49 +39,6 @@ public class ShopPagesTest {
     private static void tapAndIdle(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void jdShowsItsSortedListAndGoesBack() {
-        JdActivity jd = open(JdActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = jd.getFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(page instanceof JdFragment && page.getView().isShown());
-        assertEquals("京东", text(jd, R.id.tv_title));
-        TextView price = page.getView().findViewById(R.id.jiage_st);
-        tapAndIdle(price);
-        assertEquals(jd.getResources().getColor(R.color.gold), price.getCurrentTextColor());
-        tapAndIdle(page.getView().findViewById(R.id.xiaoliang_st));
-        assertEquals(jd.getResources().getColor(R.color.black), price.getCurrentTextColor());
-        jd.findViewById(R.id.tv_left).performClick();
-        assertTrue(jd.isFinishing());
-    }
-
-    @Test
-    public void mallShowsMallFragmentAndGoesBack() {
-        ShopMallActivity mall = open(ShopMallActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = mall.getFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(page instanceof MallFragment && page.getView().isShown());
-        assertEquals("商城", text(mall, R.id.tv_title));
-        mall.findViewById(R.id.tv_left).performClick();
-        assertTrue(mall.isFinishing());
-    }
-
-    @Test
-    public void jdDetailsCopiesTheShareTextAndGoesBack() {
-        JdDetailsActivity details = open(JdDetailsActivity.class, null);
-        assertEquals("商品详情", text(details, R.id.tv_title));
-        tapAndIdle(details.findViewById(R.id.ll_right));
-        assertEquals(View.VISIBLE, details.llShare.getVisibility());
-        details.findViewById(R.id.copy_taobao_btn).performClick();
-        ClipboardManager cm = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text(details, R.id.tv_for_share), cm.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(TestSupport.awaitToast("复制成功"));
-        tapAndIdle(details.findViewById(R.id.txt_finish));
-        assertEquals(View.GONE, details.llShare.getVisibility());
-        details.findViewById(R.id.tv_left).performClick();
-        assertTrue(details.isFinishing());
     }
 
     private static MallGoodsCarListBean goods(String name, String points, String num) {

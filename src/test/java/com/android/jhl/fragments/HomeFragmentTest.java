@@ -526,6 +526,42 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void h19JdSortsAndOpensTheGoods() throws Exception {
+        openHome();
+        awaitModules();
+        tapModule("京东");
+        Activity jd = open(started());
+        RecyclerView list = jd.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 10));
+        assertEquals("京东自营电动牙刷", texts(list.getChildAt(0)).get(0));
+        jd.findViewById(R.id.jiage_st).performClick();
+        assertTrue(TestSupport.idleUntil(() -> "京东自营跑步鞋".equals(texts(list.getChildAt(0)).get(0))));
+        jd.findViewById(R.id.jiage_st).performClick();
+        assertTrue(TestSupport.idleUntil(() -> "京东自营护手霜".equals(texts(list.getChildAt(0)).get(0))));
+        list.getChildAt(0).performClick();
+        Activity details = open(shadowOf(jd).getNextStartedActivity());
+        assertEquals("京东自营护手霜", ((TextView) details.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("￥34.90", ((TextView) details.findViewById(R.id.after_coupon_tv)).getText().toString());
+    }
+
+    @Test
+    public void h19MallShowsEachCategorysGoods() throws Exception {
+        openHome();
+        awaitModules();
+        tapModule("积分商城");
+        Activity mall = open(started());
+        View pages = mall.findViewById(R.id.viewpager);
+        assertTrue(TestSupport.idleUntil(() -> texts(pages).contains("收纳盒三件套")));
+        assertTrue(texts(pages).containsAll(Arrays.asList("抽纸整箱", "香薰加湿器", "购买商品")));
+        tabTitles(mall.findViewById(R.id.tabBar)).getChildAt(2).performClick();
+        assertTrue(TestSupport.idleUntil(() -> texts(pages).contains("超级会员年卡礼包")));
+        assertTrue(texts(pages).containsAll(Arrays.asList("365天超级会员权益", "合伙人终生礼包", "享终生合伙人权益")));
+        assertFalse(texts(pages).contains("收纳盒三件套"));
+        mall.findViewById(R.id.tv_left).performClick();
+        assertTrue(mall.isFinishing());
+    }
+
+    @Test
     public void h20SearchFromHeaderAndStickyBar() throws Exception {
         openHome();
         view(R.id.tv_title_content).performClick();

@@ -19,4 +19,9 @@ public class MagicIndicator extends FrameLayout {
         removeAllViews();
         addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
+
+    /** 翻到第 index 页：导航条选中它的标题 */
+    public void onPageSelected(int index) {
+        ((CommonNavigator) getChildAt(0)).onPageSelected(index);
+    }
 }

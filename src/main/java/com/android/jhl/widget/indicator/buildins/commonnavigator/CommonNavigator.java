@@ -12,11 +12,12 @@ import com.android.jhl.widget.indicator.buildins.commonnavigator.abs.IPagerIndic
 import com.android.jhl.widget.indicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * 可横向滚动的一行标题，指示线画在选中的标题（第一个）下面；标题与指示线由 adapter 提供
+ * 可横向滚动的一行标题，指示线画在选中的标题（起初是第一个）下面；标题与指示线由 adapter 提供
  */
 public class CommonNavigator extends HorizontalScrollView {
     private final FrameLayout content;
     private final LinearLayout titles;
+    private IPagerIndicator indicator;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -38,16 +39,23 @@ public class CommonNavigator extends HorizontalScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             IPagerTitleView title = adapter.getTitleView(getContext(), i);
             titles.addView((View) title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (i == 0) {
-                title.onSelected();
-            } else {
-                title.onDeselected();
-            }
         }
-        IPagerIndicator indicator = adapter.getIndicator(getContext());
+        indicator = adapter.getIndicator(getContext());
         content.addView((View) indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (titles.getChildCount() > 0) {
-            indicator.onPageSelected(titles.getChildAt(0));
+            onPageSelected(0);
         }
+    }
+
+    /** 选中第 index 个标题，指示线移到它下面 */
+    public void onPageSelected(int index) {
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if (i == index) {
+                ((IPagerTitleView) titles.getChildAt(i)).onSelected();
+            } else {
+                ((IPagerTitleView) titles.getChildAt(i)).onDeselected();
+            }
+        }
+        indicator.onPageSelected(titles.getChildAt(index));
     }
 }
