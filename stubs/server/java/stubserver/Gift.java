@@ -38,8 +38,6 @@ public class Gift {
     static final List<Integer> WAITING = Arrays.asList(1, 2, 4, 5, 6, 7, 10, 11);
     static final List<Integer> SHAREABLE = Arrays.asList(2, 4, 5, 6, 7, 9, 10, 11);
     static final Map<String, byte[]> pictures = new HashMap<>();
-    /** "phone/type" -> the SMS code last sent; the route sms/outbox stands for the phone's inbox. */
-    static final Map<String, String> smsCodes = new HashMap<>();
     static final Random random = new Random();
 
     static {
@@ -55,7 +53,7 @@ public class Gift {
             byte[] b = pictures.get(req.path.substring(req.path.lastIndexOf('/') + 1));
             return b == null ? null : new Main.Raw(req.path.endsWith(".png") ? "image/png" : req.path.endsWith(".mp4") ? "video/mp4" : "image/jpeg", b);
         });
-        routes.put("sms/outbox", req -> Main.gift(10000, "ok", smsCodes.get(req.get("phone") + "/1")));
+        routes.put("sms/outbox", req -> Main.gift(10000, "ok", Store.smsCodes.get(req.get("phone"))));
 
         on(routes, "selectTaskListForRush", (req, uid) -> tasks(t -> started(t)));
         on(routes, "selectTaskListForSoon", (req, uid) -> tasks(t -> !started(t)));
@@ -189,7 +187,7 @@ public class Gift {
             if (!req.get("phone").matches("1\\d{10}")) {
                 return fail("请输入正确的手机号");
             }
-            smsCodes.put(req.get("phone") + "/" + req.get("type"), String.format("%06d", random.nextInt(1000000)));
+            Store.sendCode(req.get("phone"));
             return ok("验证码已发送", "");
         });
         on(routes, "TeamCommission", (req, uid) -> ok("ok", page(req, entries(uid, req.get("type")))));
@@ -592,12 +590,8 @@ public class Gift {
         if (!req.get("bankPhone").matches("1\\d{10}") || req.get("idNumber").length() != 18) {
             return fail("手机号或身份证号格式错误");
         }
-        String sent = smsCodes.get(req.get("bankPhone") + "/1");
-        if (!req.get("smsCode").isEmpty()) {
-            if (!req.get("smsCode").equals(sent)) {
-                return fail("验证码错误");
-            }
-            smsCodes.remove(req.get("bankPhone") + "/1");
+        if (!req.get("smsCode").isEmpty() && !Store.takeCode(req.get("bankPhone"), req.get("smsCode"))) {
+            return fail("验证码错误");
         }
         JsonObject c = new JsonObject();
         for (String k : new String[]{"bankUserName", "bankDeposit", "bankCard", "idNumber", "bankPhone"}) {

@@ -41,6 +41,10 @@ public class Shop {
         routes.put("TaobaoCat/getTopCatList", req -> data(byKey("categories", "pid", "0")));
         routes.put("Banner/getBannerList", Shop::banners);
         routes.put("Article/getArticleList", Shop::articles);
+        routes.put("Article/getArticle", req -> {
+            JsonObject a = Store.find("articles", "id", req.get("id"));
+            return a == null ? Main.coded(1, "文章不存在") : ok(a);
+        });
         routes.put("Diy/set", req -> {
             JsonObject d = new JsonObject();
             d.add("moduleList", Store.list("modules"));

@@ -24,6 +24,8 @@ public class Store {
     static final Map<String, String> shopTokens = new HashMap<>();
     /** gift-part token (ABTOKEN) -> uid */
     static final Map<String, String> giftTokens = new HashMap<>();
+    /** phone -> the SMS code last sent to it; the route sms/outbox stands for the phone's inbox. */
+    static final Map<String, String> smsCodes = new HashMap<>();
 
     static void load(String file) throws Exception {
         try (Reader r = new InputStreamReader(Files.newInputStream(Paths.get(file)), StandardCharsets.UTF_8)) {
@@ -80,6 +82,19 @@ public class Store {
     public static JsonObject giftUser(Req req) {
         String uid = req.abToken == null ? null : giftTokens.get(req.abToken);
         return uid == null ? null : user(uid);
+    }
+
+    static void sendCode(String phone) {
+        smsCodes.put(phone, String.format("%06d", Gift.random.nextInt(1000000)));
+    }
+
+    /** Whether code is the one last sent to the phone; a matching code is used up. */
+    static boolean takeCode(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
     }
 
     public static long now() {

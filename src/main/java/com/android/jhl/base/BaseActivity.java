@@ -9,6 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.jhl.https.HttpUtils;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 商城页面基类：onCreate 依次调用 initUI → initData → initListener
  */
@@ -79,6 +88,36 @@ public abstract class BaseActivity extends Activity {
                 .setNegativeButton("取消", null)
                 .setPositiveButton(sureText, (dialog, which) -> listener.onClickSure())
                 .show();
+    }
+
+    /** 向手机号发短信验证码（找回密码、修改手机号） */
+    public void sendSmsCode(String phone) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        submit("http://api.example/app.php?c=Sms&a=send", params, false);
+    }
+
+    /** 提交表单并提示服务器的答复；finish 为 true 时成功（code 为 0）后关闭本页 */
+    public void submit(String url, RequestParams params, final boolean finish) {
+        HttpUtils.post(url, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                try {
+                    JSONObject o = new JSONObject(responseString);
+                    showToast(o.optString("msg"));
+                    if (finish && "0".equals(o.optString("code"))) {
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(throwable.getMessage());
+            }
+        });
     }
 
     /** 标题栏返回键（布局中 android:onClick="onBack"） */

@@ -59,7 +59,7 @@ public class FastRegisterActivity extends BaseActivity {
     @BindView(R.id.et_pswtwo)
     TextInputEditText etPswtwo;
     private ACache mAcache;
-    private String phone;
+    String phone;
 
     @Override
     protected void initUI() {
@@ -123,16 +123,15 @@ public class FastRegisterActivity extends BaseActivity {
                         }
                     }
                 }
-                bindPhone();
+                bindPhone("http://api.example/app.php?c=UserAccount&a=loginMobPhone", new RequestParams());
                 break;
         }
     }
 
     /**
-     * 绑定手机号
+     * 绑定手机号（注册页 RegisterActivity 用带短信验证码的注册接口）
      */
-    private void bindPhone() {
-        RequestParams params = new RequestParams();
+    void bindPhone(String url, RequestParams params) {
         params.put("phone", phone);
         params.put("pwd1", etPsw.getText().toString().trim());
         params.put("pwd2", etPswtwo.getText().toString().trim());
@@ -157,7 +156,7 @@ public class FastRegisterActivity extends BaseActivity {
             showToast(getResources().getString(R.string.error_network));
             return;
         }
-        HttpUtils.post1("http://api.example/app.php?c=UserAccount&a=loginMobPhone", params, new AsyncHttpResponseHandler() {
+        HttpUtils.post1(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -232,7 +231,7 @@ public class FastRegisterActivity extends BaseActivity {
     /**
      * 发送验证码并检查手机号是否已注册
      */
-    private void getData(String accout) {
+    void getData(String accout) {
         if (!CommonUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.error_network));
             return;

@@ -8,10 +8,11 @@ import butterknife.ButterKnife;
 
 import com.android.jhl.R;
 import com.android.jhl.base.BaseActivity;
+import com.android.jhl.liwushuo.utils.AppUtils;
+import com.loopj.android.http.RequestParams;
 
 /**
- * 修改手机号（设置页打开）：原手机验证码、新手机号、新手机验证码。发验证码与换手机号都没有可调用的接口，
- * 获取验证码（get_old_sms、get_new_sms）与确认修改（tv_setpsd）不做事；返回关闭本页
+ * 修改手机号（设置页打开）：原手机验证码、新手机号、新手机验证码，两个验证码都对时账号换到新手机号；返回关闭本页
  */
 public class ResetPhoneActivity extends BaseActivity {
     TextView tv_left;
@@ -39,8 +40,23 @@ public class ResetPhoneActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.tv_left) {
-            finish();
+        switch (view.getId()) {
+            case R.id.tv_left:
+                finish();
+                break;
+            case R.id.get_old_sms:
+                sendSmsCode(AppUtils.getuUserPhone(this));
+                break;
+            case R.id.get_new_sms:
+                sendSmsCode(getTextEditValue(et_newpsd_sure));
+                break;
+            case R.id.tv_setpsd:
+                RequestParams params = new RequestParams();
+                params.put("old_code", getTextEditValue(et_oldpsd));
+                params.put("phone", getTextEditValue(et_newpsd_sure));
+                params.put("code", getTextEditValue(et_newpsd_sure1));
+                submit("http://api.example/app.php?c=User&a=resetPhone", params, true);
+                break;
         }
     }
 }

@@ -10,6 +10,7 @@ import com.android.jhl.TestSupport;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -49,11 +50,13 @@ public final class Screens {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The bank-card SMS code last sent to the phone, read from the backend's outbox (stands for the phone's inbox). */
-    public static String smsCode(String phone) throws Exception {
+    /** The SMS code last sent to the phone, read from the backend's outbox (stands for the phone's inbox). */
+    public static String smsCode(String phone) {
         try (InputStream in = new URL("http://api.example/sms/outbox?phone=" + phone).openStream()) {
             Matcher m = Pattern.compile("\"data\":\"(\\d+)\"").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             return m.find() ? m.group(1) : null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

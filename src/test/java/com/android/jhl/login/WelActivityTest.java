@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import com.android.jhl.TestSupport;
 import com.android.jhl.activity.AgreementActivity;
 import com.android.jhl.activity.NewsActivity;
 import com.android.jhl.common.SPUtils;
+import com.android.jhl.liwushuo.Screens;
 import com.android.jhl.liwushuo.utils.AppUtils;
 
 import org.junit.Before;
@@ -134,5 +136,55 @@ public class WelActivityTest {
         assertEquals("35", terms.getStringExtra("id"));
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, terms).setup().get();
         assertEquals("用户协议", ((TextView) news.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(TestSupport.idleUntil(() -> ((TextView) news.findViewById(R.id.tv_content)).getText().toString().startsWith("欢迎使用本平台")));
+    }
+
+    /** Types the code and the password twice into the sign-up / recovery form and submits it. */
+    private static void submit(Activity form, String code, String pwd, String again) {
+        ((TextView) form.findViewById(R.id.et_code)).setText(code);
+        ((TextView) form.findViewById(R.id.et_psw)).setText(pwd);
+        ((TextView) form.findViewById(R.id.et_pswtwo)).setText(again);
+        form.findViewById(R.id.tv_register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void registerWithTheSmsCodeLogsInTheNewAccount() throws Exception {
+        SPUtils.saveBoolean(context, "AgreementActivity", true);
+        WelActivity wel = openLogin();
+        wel.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(wel).getNextStartedActivity()).setup().get();
+        TextView phone = register.findViewById(R.id.et_one);
+        phone.setText("13800000001");
+        register.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(TestSupport.awaitToast("该手机号已注册"));
+        phone.setText("13900000020");
+        register.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(TestSupport.idleUntil(() -> Screens.smsCode("13900000020") != null));
+        submit(register, "12345", "abc123", "abc123");
+        assertTrue(TestSupport.awaitToast("验证码错误"));
+        submit(register, Screens.smsCode("13900000020"), "abc123", "abc123");
+        assertTrue(TestSupport.awaitToast("登录成功"));
+        assertTrue(TestSupport.idleUntil(() -> register.isFinishing() && wel.isFinishing()));
+        TestSupport.logIn("13900000020", "abc123");
+    }
+
+    @Test
+    public void retrievePasswordSetsANewOne() throws Exception {
+        SPUtils.saveBoolean(context, "AgreementActivity", true);
+        WelActivity wel = openLogin();
+        wel.findViewById(R.id.tv_forgotpsd).performClick();
+        RetrievePasswordActvity retrieve = Robolectric.buildActivity(RetrievePasswordActvity.class, shadowOf(wel).getNextStartedActivity()).setup().get();
+        ((TextView) retrieve.findViewById(R.id.et_one)).setText("13800000005");
+        retrieve.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(TestSupport.awaitToast("验证码已发送"));
+        submit(retrieve, Screens.smsCode("13800000005"), "new555", "new556");
+        assertEquals("抱歉！两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        submit(retrieve, Screens.smsCode("13800000005"), "new555", "new555");
+        assertTrue(TestSupport.awaitToast("密码已重置，请登录"));
+        assertTrue(retrieve.isFinishing());
+        logIn(wel, "13800000005", "123456");
+        assertTrue(TestSupport.awaitToast("密码错误"));
+        TestSupport.logIn("13800000005", "new555");
     }
 }

@@ -13,8 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.jhl.R;
+import com.android.jhl.TestSupport;
 import com.android.jhl.activity.SetActivity;
 import com.android.jhl.fragments.MyOrderFragment;
+import com.android.jhl.liwushuo.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +39,52 @@ public class MyPagesTest {
         return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
     @Test
-    public void settingsRowsOpenTheResetScreens() throws Exception {
+    public void resetPasswordChecksTheOldOne() throws Exception {
+        TestSupport.awaitServer();
+        TestSupport.logIn("13800000006", "123456");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         set.findViewById(R.id.txt_reset_psd).performClick();
         Activity password = next(set);
-        assertTrue(password instanceof ResetPasswordActivity);
         assertEquals("修改密码", title(password));
-        password.findViewById(R.id.tv_left).performClick();
+        type(password, R.id.et_oldpsd, "654321");
+        type(password, R.id.et_newpsd_sure, "new666");
+        type(password, R.id.et_newpsd_sure1, "new666");
+        password.findViewById(R.id.tv_setpsd).performClick();
+        assertTrue(TestSupport.awaitToast("原密码错误"));
+        type(password, R.id.et_oldpsd, "123456");
+        password.findViewById(R.id.tv_setpsd).performClick();
+        assertTrue(TestSupport.awaitToast("修改成功"));
         assertTrue(password.isFinishing());
+        TestSupport.logIn("13800000006", "new666");
+    }
+
+    @Test
+    public void resetPhoneMovesTheAccountWithBothCodes() throws Exception {
+        TestSupport.awaitServer();
+        TestSupport.logIn("13800000007", "123456");
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         set.findViewById(R.id.txt_reset_phone).performClick();
         Activity phone = next(set);
-        assertTrue(phone instanceof ResetPhoneActivity);
         assertEquals("修改手机号", title(phone));
-        phone.findViewById(R.id.tv_left).performClick();
+        phone.findViewById(R.id.get_old_sms).performClick();
+        assertTrue(TestSupport.idleUntil(() -> Screens.smsCode("13800000007") != null));
+        type(phone, R.id.et_newpsd_sure, "13900000077");
+        phone.findViewById(R.id.get_new_sms).performClick();
+        assertTrue(TestSupport.idleUntil(() -> Screens.smsCode("13900000077") != null));
+        type(phone, R.id.et_oldpsd, Screens.smsCode("13800000007"));
+        type(phone, R.id.et_newpsd_sure1, "12345");
+        phone.findViewById(R.id.tv_setpsd).performClick();
+        assertTrue(TestSupport.awaitToast("验证码错误"));
+        type(phone, R.id.et_newpsd_sure1, Screens.smsCode("13900000077"));
+        phone.findViewById(R.id.tv_setpsd).performClick();
+        assertTrue(TestSupport.awaitToast("修改成功"));
         assertTrue(phone.isFinishing());
+        TestSupport.logIn("13900000077", "123456");
     }
 
     @Test
