@@ -60,6 +60,11 @@ public class Gift {
         on(routes, "selectTaskListByGiftIdForRush",
                 (req, uid) -> tasks(t -> started(t) && Store.str(t, "giftId").equals(req.get("giftId"))));
 
+        on(routes, "selectTaskDetails", (req, uid) -> {
+            JsonObject t = Store.find("tasks", "taskId", req.get("taskId"));
+            return t == null ? fail("任务不存在") : ok("ok", product(t));
+        });
+        on(routes, "createOrder", Gift::createOrder);
         on(routes, "orderList", Gift::orderList);
         on(routes, "selectParticulars", (req, uid) -> withOrder(req, uid, o -> ok("ok", view(o))));
         on(routes, "cancelOrder", (req, uid) -> withOrder(req, uid, o -> {
@@ -340,14 +345,20 @@ public class Gift {
         return fail("订单不存在");
     }
 
-    /** An order as the lists and detail screens read it: its task and gift, then the order itself. */
-    static JsonObject view(JsonObject o) {
-        JsonObject t = task(o), g = gift(Store.str(t, "giftId")), v = t.deepCopy();
+    /** A task's product as the detail screens read it: the task with its prices and gift. */
+    static JsonObject product(JsonObject t) {
+        JsonObject g = gift(Store.str(t, "giftId")), v = t.deepCopy();
         v.addProperty("dealWithMoney", Store.str(t, "transactionPrice"));
         v.addProperty("incomeMoney", Store.str(t, "returnThePrice"));
         v.addProperty("shopName", Store.str(t, "tbShopName"));
         v.addProperty("giftImg", Store.str(g, "giftPic"));
         v.addProperty("giftTitle", Store.str(g, "giftName"));
+        return v;
+    }
+
+    /** An order as the lists and detail screens read it: its task's product, then the order itself. */
+    static JsonObject view(JsonObject o) {
+        JsonObject v = product(task(o));
         for (String k : new String[]{"tbOrderSn", "auditImg", "expressCompany", "expressOrderSn", "remarkTwo", "appealId"}) {
             v.addProperty(k, "");
         }
@@ -386,6 +397,30 @@ public class Gift {
         d.addProperty("pages", (rows.size() + size - 1) / size);
         d.addProperty("total", rows.size());
         return d;
+    }
+
+    /** Grabbing an open task takes one of its places: a new order of type 0 (待操作), whose id is the answer. */
+    static Object createOrder(Req req, String uid) {
+        JsonObject t = Store.find("tasks", "taskId", req.get("taskId"));
+        if (t == null || !started(t) || t.has("preparing") && t.get("preparing").getAsBoolean()) {
+            return fail("任务未开抢");
+        }
+        if (t.get("residueNum").getAsInt() <= 0) {
+            return fail("名额已抢完，下次早点来哦");
+        }
+        t.addProperty("residueNum", t.get("residueNum").getAsInt() - 1);
+        int id = 0;
+        for (JsonElement e : Store.list("orders")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id + 1);
+        o.addProperty("uid", uid);
+        o.addProperty("taskId", Store.str(t, "taskId"));
+        o.addProperty("orderType", 0);
+        stamp(o, Store.now());
+        Store.list("orders").add(o);
+        return ok("抢单成功", String.valueOf(id + 1));
     }
 
     /** Cancelled or timed out: the order is void and its task gets the place back. */

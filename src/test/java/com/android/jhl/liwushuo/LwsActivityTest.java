@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.android.jhl.R;
 import com.android.jhl.TestSupport;
 import com.android.jhl.liwushuo.detail.ProductDetailsActivity;
+import com.android.jhl.liwushuo.gift.GiftDetailActivity;
+import com.android.jhl.liwushuo.mainFragment.order.Orders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The gift-task part as module "33" of the shop home opens it: the task lists and the gift filter. */
@@ -164,14 +167,34 @@ public class LwsActivityTest {
     }
 
     @Test
-    public void openTaskOpensItsDetails() {
+    public void grabbingAnOpenTaskMakesAnOrderToPlace() {
+        TestSupport.logIn("13800000008", "123456");
+        lws = Robolectric.buildActivity(LwsActivity.class).setup().get();
+        assertTrue(listShows("剩余2/3"));
+        row("剩余2/3").performClick();
+        ProductDetailsActivity details = GiftScreens.start(ProductDetailsActivity.class, GiftScreens.next(lws, ProductDetailsActivity.class));
+        assertTrue(Screens.shows(details.getWindow().getDecorView(), "头戴式降噪蓝牙耳机"));
+        assertTrue(Screens.texts(details.getWindow().getDecorView()).containsAll(Arrays.asList("礼品：蓝牙耳机", "剩余2/3", "实拍价：129.00元")));
+        details.findViewById(R.id.tv_grab).performClick();
+        assertTrue(TestSupport.idleUntil(details::isFinishing));
+        Intent order = GiftScreens.next(details, GiftDetailActivity.class);
+        assertEquals("108", order.getStringExtra("taskId"));
+        int orderId = Integer.parseInt(order.getStringExtra("orderId"));
+        Orders orders = Orders.open("13800000008");
+        assertTrue(orders.shows(orderId));
+        orders.tab("待操作");
+        assertTrue(orders.shows(orderId));
+        lws = Robolectric.buildActivity(LwsActivity.class).setup().get();
+        assertTrue(listShows("剩余1/3"));
+    }
+
+    @Test
+    public void grabbingWithNoPlaceLeftSaysSo() {
         open(true);
-        assertTrue(listShows("剩余6/20"));
-        row("剩余6/20").performClick();
-        Intent next = shadowOf(lws).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("101", next.getStringExtra("taskId"));
-        assertEquals("1", next.getStringExtra("giftId"));
+        ProductDetailsActivity details = GiftScreens.start(ProductDetailsActivity.class, "taskId", "103", "giftId", "1");
+        details.findViewById(R.id.tv_grab).performClick();
+        assertTrue(TestSupport.awaitToast("名额已抢完，下次早点来哦"));
+        assertFalse(details.isFinishing());
     }
 
     @Test

@@ -60,6 +60,20 @@ public interface ApiService {
         Call<TaskListModel> get(@Field("userId") String userId, @Field("giftId") String giftId);
     }
 
+    /** 任务的商品、价格、礼品和剩余名额 */
+    interface selectTaskDetails {
+        @FormUrlEncoded
+        @POST("selectTaskDetails")
+        Call<TaskGiftModel> get(@Field("userId") String userId, @Field("taskId") String taskId);
+    }
+
+    /** 抢单：占一个名额，生成待操作订单（data 为订单 id） */
+    interface createOrder {
+        @FormUrlEncoded
+        @POST("createOrder")
+        Call<CreateOrderModel> get(@Field("userId") String userId, @Field("taskId") String taskId, @Field("giftId") String giftId);
+    }
+
     /** 订单列表（orderType 为筛选："" 全部，0 待操作，1 待返还，2 已失效，3 已返还） */
     interface orderList {
         @FormUrlEncoded

@@ -35,6 +35,10 @@ public class TaskGiftModel {
         private String appealId;
         private String auditImg;
         private String orderType;
+        private String commodityTitle;
+        private String giftTitle;
+        private String residueNum;
+        private int orderNumber;
 
         public String getTaskNo() {
             return taskNo;
@@ -122,6 +126,22 @@ public class TaskGiftModel {
 
         public String getOrderType() {
             return orderType;
+        }
+
+        public String getCommodityTitle() {
+            return commodityTitle;
+        }
+
+        public String getGiftTitle() {
+            return giftTitle;
+        }
+
+        public String getResidueNum() {
+            return residueNum;
+        }
+
+        public int getOrderNumber() {
+            return orderNumber;
         }
     }
 }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.android.jhl.R;
 import com.android.jhl.TestSupport;
+import com.android.jhl.liwushuo.GiftScreens;
 import com.android.jhl.liwushuo.LwsActivity;
+import com.android.jhl.liwushuo.Screens;
 import com.android.jhl.liwushuo.csa.CustomerServicesActivity;
 import com.android.jhl.liwushuo.detail.ProductDetailsPreviewActivity;
 import com.android.jhl.liwushuo.mainFragment.order.Orders;
@@ -81,6 +83,10 @@ public class GiftDetailActivityTest {
         assertEquals("201", preview.getStringExtra("orderId"));
         assertEquals("1", preview.getStringExtra("giftId"));
         assertEquals("101", preview.getStringExtra("taskId"));
+        ProductDetailsPreviewActivity product = GiftScreens.start(ProductDetailsPreviewActivity.class, preview);
+        assertTrue(Screens.shows(product.getWindow().getDecorView(), "大容量不锈钢保温杯 500ml"));
+        assertEquals("商品预览", ((TextView) product.findViewById(R.id.nav_title)).getText().toString());
+        assertFalse(product.findViewById(R.id.tv_grab).isShown());
     }
 
     @Test
