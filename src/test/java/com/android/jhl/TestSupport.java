@@ -2,6 +2,8 @@ package com.android.jhl;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -68,6 +70,12 @@ public final class TestSupport {
         while (shadowOf(wel).getNextStartedActivity() != null) {
             // the screens the login screen opened on its way are no concern of the caller
         }
+    }
+
+    /** Logs in as this user, then opens the screen with the intent its caller starts it with. */
+    public static <T extends Activity> T logInAndOpen(String phone, String pwd, Class<T> type, Intent intent) {
+        logIn(phone, pwd);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Waits for a toast with the given text. */

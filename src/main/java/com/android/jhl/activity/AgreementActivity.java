@@ -1,5 +1,6 @@
 package com.android.jhl.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.jhl.R;
@@ -23,9 +24,12 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.tv_agree).setOnClickListener(v -> {
-            SPUtils.saveBoolean(this, "AgreementActivity", true);
-            finish();
+        findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SPUtils.saveBoolean(AgreementActivity.this, "AgreementActivity", true);
+                finish();
+            }
         });
     }
 }

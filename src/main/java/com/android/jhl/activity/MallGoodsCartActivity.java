@@ -1,6 +1,7 @@
 package com.android.jhl.activity;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,9 +64,12 @@ public class MallGoodsCartActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            goods.get(position).ischeck = !goods.get(position).ischeck;
-            showTotal();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                goods.get(position).ischeck = !goods.get(position).ischeck;
+                showTotal();
+            }
         });
     }
 

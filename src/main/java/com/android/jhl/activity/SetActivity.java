@@ -1,5 +1,6 @@
 package com.android.jhl.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.jhl.R;
@@ -24,7 +25,17 @@ public class SetActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.txt_reset_psd).setOnClickListener(v -> openActivity(ResetPasswordActivity.class));
-        findViewById(R.id.txt_reset_phone).setOnClickListener(v -> openActivity(ResetPhoneActivity.class));
+        findViewById(R.id.txt_reset_psd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(ResetPasswordActivity.class);
+            }
+        });
+        findViewById(R.id.txt_reset_phone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(ResetPhoneActivity.class);
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.android.jhl.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,10 +28,13 @@ public class VIPActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.tv_search).setOnClickListener(v -> {
-            Intent intent = new Intent(this, VipSearchResultActivity.class);
-            intent.putExtra("keyword", getTextEditValue(et_keyword));
-            startActivity(intent);
+        findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(VIPActivity.this, VipSearchResultActivity.class);
+                intent.putExtra("keyword", getTextEditValue(et_keyword));
+                startActivity(intent);
+            }
         });
     }
 }

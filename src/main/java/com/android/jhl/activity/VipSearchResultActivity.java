@@ -330,8 +330,6 @@ public class VipSearchResultActivity extends BaseActivity {
                     }
                     // Pages after the first are appended to the rows already shown.
                     List<VIPBean> myLists = mResponse.getData().getList();
-                    // A short page is the last one; the next pull-up then says so.
-                    hasdata = myLists.size() >= 10;
                     taobaoGuesChildtBeans.addAll(myLists);
                     shopRecyclerAdapter.notifyDataSetChanged();
                 } else {

@@ -3,6 +3,7 @@ package com.android.jhl.base;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,12 @@ public abstract class BaseActivity extends Activity {
                 .setTitle(title)
                 .setMessage(msg)
                 .setNegativeButton("取消", null)
-                .setPositiveButton(sureText, (dialog, which) -> listener.onClickSure())
+                .setPositiveButton(sureText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onClickSure();
+                    }
+                })
                 .show();
     }
 

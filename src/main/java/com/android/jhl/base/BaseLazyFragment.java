@@ -97,9 +97,12 @@ public abstract class BaseLazyFragment extends Fragment {
     public void closeLoadingDialog() {
         Activity activity = getActivity();
         if (activity != null && loadingDialog != null) {
-            activity.runOnUiThread(() -> {
-                if (loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                 }
             });
         }

@@ -55,11 +55,31 @@ public class LwsActivity extends AppCompatActivity {
         listTabs = new TextView[]{findViewById(R.id.tv_lws_open), findViewById(R.id.tv_lws_soon)};
         for (int i = 0; i < tabs.length; i++) {
             final int page = i;
-            tabs[i].setOnClickListener(v -> select(page));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(page);
+                }
+            });
         }
-        listTabs[0].setOnClickListener(v -> showList(true));
-        listTabs[1].setOnClickListener(v -> showList(false));
-        findViewById(R.id.tv_lws_gift).setOnClickListener(v -> selectGift());
+        listTabs[0].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showList(true);
+            }
+        });
+        listTabs[1].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showList(false);
+            }
+        });
+        findViewById(R.id.tv_lws_gift).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectGift();
+            }
+        });
         getFragmentManager().beginTransaction().add(R.id.fl_lws_list, openList).add(R.id.fl_lws_list, soonList).commit();
         showList(true);
         select(0);

@@ -370,7 +370,7 @@ public class WelActivity extends BaseActivity implements IUiListener {
                                 intent.putExtra("openid", openid);
                                 intent.putExtra("name", nickName);
                                 intent.putExtra("avatar", headimg);
-                                intent.putExtra("unionid", unionid);
+                                intent.putExtra("unionId", unionid);
                                 startActivity(intent);
                             }
                         }, "去绑定");

@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,7 +31,12 @@ public class MyOrderActivity extends BaseActivity {
             tabs[i] = new TextView(this);
             tabs[i].setText(titles[i]);
             tabs[i].setGravity(Gravity.CENTER);
-            tabs[i].setOnClickListener(v -> select(index));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(index);
+                }
+            });
             ll_tabs.addView(tabs[i], new LinearLayout.LayoutParams(0, (int) (44 * getResources().getDisplayMetrics().density), 1));
             transaction.add(R.id.fl_content, pages[i]).hide(pages[i]);
         }

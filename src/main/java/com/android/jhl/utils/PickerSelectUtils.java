@@ -2,6 +2,7 @@ package com.android.jhl.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -33,9 +34,12 @@ public class PickerSelectUtils {
         picker.setWrapSelectorWheel(false);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         return new AlertDialog.Builder(context).setTitle(title).setView(picker).setNegativeButton("取消", null)
-                .setPositiveButton("确定", (dialog, which) -> {
-                    target.setText(items.get(picker.getValue()));
-                    listener.onSelectResult(picker.getValue());
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        target.setText(items.get(picker.getValue()));
+                        listener.onSelectResult(picker.getValue());
+                    }
                 }).create();
     }
 

@@ -3,6 +3,7 @@ package com.android.jhl.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -22,7 +23,12 @@ public class ImageSelectDialog extends Dialog {
         cancel.setText("取消");
         cancel.setGravity(Gravity.CENTER);
         cancel.setPadding(0, 40, 0, 40);
-        cancel.setOnClickListener(v -> dismiss());
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         setContentView(cancel);
         getWindow().setGravity(Gravity.BOTTOM);
     }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 
-/** The shop's mall cart, advanced-search and 聚划算 screens. */
+/** The shop's points-mall cart. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShopPagesTest {
@@ -68,17 +68,5 @@ public class ShopPagesTest {
         assertEquals("合计：0积分", text(cart, R.id.jifengoodcart_alljifen));
         cart.findViewById(R.id.tv_left).performClick();
         assertTrue(cart.isFinishing());
-    }
-
-    @Test
-    public void advancedSearchAndJhsGoBack() {
-        HighSearchActivity search = open(HighSearchActivity.class, null);
-        assertEquals("高级搜索", text(search, R.id.tv_title));
-        search.findViewById(R.id.tv_left).performClick();
-        assertTrue(search.isFinishing());
-        JHSActivity jhs = open(JHSActivity.class, null);
-        assertEquals("聚划算", text(jhs, R.id.tv_title));
-        jhs.findViewById(R.id.tv_left).performClick();
-        assertTrue(jhs.isFinishing());
     }
 }

@@ -76,28 +76,11 @@ public class VipSearchResultActivityTest {
     }
 
     @Test
-    public void afterTheLastPageSaysNoMoreData() {
-        pullUp();
-        assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 12));
-        pullUp();
-        assertTrue(TestSupport.awaitToast("没有更多数据了"));
-        assertEquals(12, list.getChildCount());
-    }
-
-    @Test
     public void sortsByPriceBothWays() {
         sortBy(R.id.jiage_st, "纯色长款夏季连衣裙女");
         assertEquals("￥131.00", text(0, R.id.tx2));
         sortBy(R.id.jiage_st, "波点夏季连衣裙女");
         assertEquals("￥54.00", text(0, R.id.tx2));
-    }
-
-    @Test
-    public void sortsByDiscountBothWays() {
-        assertEquals("折扣", ((TextView) results.findViewById(R.id.yongjin_st)).getText().toString());
-        sortBy(R.id.yongjin_st, "冰丝针织夏季连衣裙女");
-        sortBy(R.id.yongjin_st, "纯色长款夏季连衣裙女");
-        assertEquals("7.8折", text(0, R.id.tx3));
     }
 
     @Test

@@ -63,17 +63,11 @@ public class HelpProvinceFramentTest {
     }
 
     @Test
-    public void pullUpAppendsTheNextPage() {
+    public void pullUpAppendsPagesUntilAllLoaded() {
         pullUp();
         assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 11));
         assertEquals("淘宝授权有什么用", title(8));
         assertEquals("团队收益说明", title(10));
-    }
-
-    @Test
-    public void emptyPageSaysAllLoadedAndKeepsTheList() {
-        pullUp();
-        assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 11));
         pullUp();
         assertTrue(TestSupport.awaitToast("已加载全部"));
         assertEquals(11, list.getChildCount());

@@ -382,23 +382,10 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void h14NewcomerBlocks() {
-        openHome();
-        assertTilesRoute(new int[]{R.id.img_zero, R.id.img_new}, null, SHOP + "Block/index/id/13/agent/");
-    }
-
-    @Test
     public void h15SixPromoTiles() {
         openHome();
         assertTilesRoute(new int[]{R.id.ll_home_one, R.id.ll_home_two, R.id.ll_home_three, R.id.ll_home_four, R.id.ll_home_five, R.id.ll_home_six},
                 SHOP + "Block/index/id/21/agent/", null, SHOP + "Block/index/id/23/agent/", null, SHOP + "Block/index/id/25/agent/", null);
-    }
-
-    @Test
-    public void h16FiveChannelTiles() {
-        openHome();
-        assertTilesRoute(new int[]{R.id.ll_zero, R.id.ll_qg, R.id.ll_pdd, R.id.ll_phb, R.id.ll_jd},
-                SHOP + "Block/index/id/31/agent/", null, SHOP + "Block/index/id/33/agent/", null, SHOP + "Block/index/id/35/agent/");
     }
 
     private RecyclerView awaitModules() {

@@ -64,8 +64,7 @@ public class MyFragmentTest {
 
     /** Logs in, taps the 我的 tab and waits for the profile, the figures and the level names. */
     private void open(String phone, String pwd) {
-        TestSupport.logIn(phone, pwd);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.logInAndOpen(phone, pwd, MainActivity.class, new Intent());
         ViewGroup tabs = main.findViewById(R.id.ll_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("我的".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {

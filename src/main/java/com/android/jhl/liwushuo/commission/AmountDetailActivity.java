@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.jhl.R;
@@ -25,7 +26,12 @@ public class AmountDetailActivity extends BaseLwsActivity {
         tabs = new TextView[]{findViewById(R.id.tv_amount_principal), findViewById(R.id.tv_amount_reward), findViewById(R.id.tv_amount_record)};
         for (int i = 0; i < tabs.length; i++) {
             final int page = i;
-            tabs[i].setOnClickListener(v -> select(page));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(page);
+                }
+            });
         }
         select(0);
     }

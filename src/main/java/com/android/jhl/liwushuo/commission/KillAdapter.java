@@ -26,12 +26,12 @@ class KillAdapter extends BaseQuickAdapter<GroupCommModel.DataBean.ListBean,Base
     @Override
     protected void convert(BaseViewHolder helper, final GroupCommModel.DataBean.ListBean item) {
         helper.setText(R.id.tv_data,item.createTime);
-        // Set on every bind so the copy button always uses the order number of the row currently
-        // bound.
+        // Set on every bind so the copy button always copies the number the row currently bound
+        // shows: the work order number of a withdrawal, otherwise the order number.
         helper.getView(R.id.tv_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.setPrimaryClip(mContext,item.correlationOrderNumber);
+                AppUtils.setPrimaryClip(mContext,item.withdrawType == 2 ? item.correlationId : item.correlationOrderNumber);
                 ToastTools.showLong(mContext,"复制成功！");
             }
         });

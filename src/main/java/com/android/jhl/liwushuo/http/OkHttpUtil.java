@@ -4,10 +4,13 @@ import android.content.Context;
 
 import com.android.jhl.liwushuo.utils.AppUtils;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 礼物说接口共用的 OkHttpClient：每个请求带上请求头 ABTOKEN
@@ -23,11 +26,14 @@ public class OkHttpUtil {
             okhttpclient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
-                    .addInterceptor(chain -> {
-                        Request request = chain.request().newBuilder()
-                                .addHeader("ABTOKEN", AppUtils.getToken(appContext))
-                                .build();
-                        return chain.proceed(request);
+                    .addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            Request request = chain.request().newBuilder()
+                                    .addHeader("ABTOKEN", AppUtils.getToken(appContext))
+                                    .build();
+                            return chain.proceed(request);
+                        }
                     })
                     .build();
         }

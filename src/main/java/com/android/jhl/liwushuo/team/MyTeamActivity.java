@@ -217,6 +217,7 @@ public class MyTeamActivity extends BaseActivity {
                         if (pageNo1 == 1) {
                             teamList.clear();
                             teamList.addAll(teamModel.getResult());
+                            teamAdapter.loadMoreComplete();
                         } else {
                             teamList.addAll(teamModel.getResult());
                             if (teamModel.getCount() >= pageNo1) {

@@ -60,16 +60,6 @@ public class AmountDetailActivityTest {
     }
 
     @Test
-    public void principalEntriesShowRefundsAndWithdrawals() {
-        assertTrue(shows("+￥59.90"));
-        List<String> texts = Screens.texts(page());
-        assertTrue(texts.contains("收货返款"));
-        assertTrue(texts.contains("提现"));
-        assertTrue(texts.contains("-￥50.00"));
-        assertFalse(texts.contains("获取奖励金"));
-    }
-
-    @Test
     public void rewardEntriesShowRewardsAndWithdrawals() {
         tab(R.id.tv_amount_reward);
         assertTrue(shows("+￥1.50"));

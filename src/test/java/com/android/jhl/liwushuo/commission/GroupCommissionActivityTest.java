@@ -75,10 +75,13 @@ public class GroupCommissionActivityTest {
     }
 
     @Test
-    public void orderNumberIsCopied() {
+    public void theShownNumberIsCopied() {
         row("上级佣金").findViewById(R.id.tv_copy).performClick();
         assertEquals("复制成功！", TestSupport.latestToast());
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("230001000302", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        View withdrawal = row("佣金提现");
+        withdrawal.findViewById(R.id.tv_copy).performClick();
+        assertEquals(((TextView) withdrawal.findViewById(R.id.tv_phone)).getText().toString(), "工单号：" + clipboard.getPrimaryClip().getItemAt(0).getText());
     }
 }

@@ -13,7 +13,6 @@ import com.android.jhl.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -30,8 +29,7 @@ public class WithdrawActivityTest {
     }
 
     private void open(String phone, String pwd) {
-        TestSupport.logIn(phone, pwd);
-        screen = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        screen = TestSupport.logInAndOpen(phone, pwd, WithdrawActivity.class, new Intent());
     }
 
     private Intent next() {

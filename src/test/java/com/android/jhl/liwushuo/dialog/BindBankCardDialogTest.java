@@ -23,7 +23,6 @@ import com.android.jhl.liwushuo.commission.ApplicationForWithdrawalActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,8 +43,7 @@ public class BindBankCardDialogTest {
     }
 
     private void open(String phone, String pwd) {
-        TestSupport.logIn(phone, pwd);
-        screen = Robolectric.buildActivity(ApplicationForWithdrawalActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        screen = TestSupport.logInAndOpen(phone, pwd, ApplicationForWithdrawalActivity.class, new Intent().putExtra("type", "1"));
         assertTrue(TestSupport.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_count1).startsWith("余额：")));
         screen.findViewById(R.id.ll_see).performClick();
         assertTrue(TestSupport.idleUntil(() -> dialog() != null && dialog().getView() != null));

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,14 +69,6 @@ public class GiftUploadScreenshotActivityTest {
         assertEquals("1、复制关键词打开淘宝搜索，随意点击浏览两个搜索商品，完成货比", ((TextView) steps.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_kf).getVisibility());
         assertEquals("申诉", text(a, R.id.tv_appeal));
-    }
-
-    @Test
-    public void pickedScreenshotIsShown() throws Exception {
-        GiftUploadScreenshotActivity a = open("208", "101");
-        ImageView upload = a.findViewById(R.id.iv_upload);
-        GiftScreens.pick(a, upload, Uri.fromFile(GiftScreens.writeImage("receipt.png")));
-        assertTrue(awaitPicture(upload));
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.android.jhl.my.MyShareUrlActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -46,8 +45,7 @@ public class MyCenterFragmentTest {
     }
 
     private void open(String phone, String pwd) {
-        TestSupport.logIn(phone, pwd);
-        lws = Robolectric.buildActivity(LwsActivity.class).setup().get();
+        lws = TestSupport.logInAndOpen(phone, pwd, LwsActivity.class, new Intent());
         lws.findViewById(R.id.tv_lws_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         me = lws.findViewById(R.id.fl_lws_page);

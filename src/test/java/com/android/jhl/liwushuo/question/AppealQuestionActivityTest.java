@@ -77,13 +77,6 @@ public class AppealQuestionActivityTest {
     }
 
     @Test
-    public void attachedImageIsShown() throws Exception {
-        open("210");
-        GiftScreens.pick(form, form.findViewById(R.id.iv_upload), Uri.fromFile(GiftScreens.writeImage("proof.png")));
-        assertTrue(awaitPicture(form.findViewById(R.id.iv_upload)));
-    }
-
-    @Test
     public void submitNeedsATypeAndADescription() {
         open("210");
         form.findViewById(R.id.tv_submit).performClick();

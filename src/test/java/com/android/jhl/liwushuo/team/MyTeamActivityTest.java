@@ -45,8 +45,7 @@ public class MyTeamActivityTest {
     }
 
     private void open(String phone, String pwd) {
-        TestSupport.logIn(phone, pwd);
-        screen = Robolectric.buildActivity(MyTeamActivity.class, new Intent()).setup().get();
+        screen = TestSupport.logInAndOpen(phone, pwd, MyTeamActivity.class, new Intent());
         list = screen.findViewById(R.id.recyclerView);
     }
 
@@ -92,6 +91,8 @@ public class MyTeamActivityTest {
         assertTrue(TestSupport.idleUntil(() -> ids().size() == 20));
         screen.findViewById(R.id.b_type).performClick();
         assertTrue(TestSupport.idleUntil(() -> ids().size() == 20 && ids().contains("1002") && !ids().contains("1003")));
+        list.scrollBy(0, 100000);
+        assertTrue(TestSupport.idleUntil(() -> ids().size() > 20));
     }
 
     @Test

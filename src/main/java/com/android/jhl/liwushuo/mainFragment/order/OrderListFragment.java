@@ -124,6 +124,7 @@ public class OrderListFragment extends BasePlmFragment {
         killAdapter = new KillAdapter(listArray);
         recyclerView.setAdapter(killAdapter);
         initClick();
+        pageNo1 = 1;
         try {
             getOrderList();
         } catch (Exception e) {

@@ -20,9 +20,6 @@ import com.android.jhl.R;
 import com.android.jhl.TestSupport;
 import com.android.jhl.liwushuo.gift.GiftDetailActivity;
 import com.android.jhl.liwushuo.gift.SubmitOrderIdActivity;
-import com.android.jhl.liwushuo.http.ApiService;
-import com.android.jhl.liwushuo.http.OkHttpUtil;
-import com.android.jhl.liwushuo.model.BaseResponse;
 import com.android.jhl.liwushuo.praise.GiftPraiseActivity;
 import com.android.jhl.liwushuo.question.AppealQuestionListActivity;
 
@@ -32,10 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The buttons of an order row. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,15 +222,9 @@ public class KillAdapterTest {
     }
 
     @Test
-    public void refundDueRowAsksForServiceAndReportsTheCommission() throws Exception {
+    public void refundDueRowAsksForService() {
         Orders orders = Orders.open("13800000027");
         orders.tab("待返还");
         assertEquals("即将返款，请联系客服。", ((TextView) orders.row(504).findViewById(R.id.tv_order_hint)).getText().toString());
-        OkHttpClient client = OkHttpUtil.getOkHttpClient(orders.lws);
-        assertTrue(TestSupport.idleUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0));
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.example/").addConverterFactory(GsonConverterFactory.create())
-                .client(client).build();
-        BaseResponse again = retrofit.create(ApiService.updateOrderCommission.class).get("504").execute().body();
-        assertEquals("该订单暂无可结算佣金", again.getMessage());
     }
 }

@@ -90,10 +90,26 @@ public class OrderListFragmentTest {
         assertEquals("101", details.getStringExtra("taskId"));
     }
 
-    @Test
-    public void comingBackFromTheStepsReloadsTheList() {
+    /** Loads both pages of 全部 (26 orders). */
+    private static Orders bothPages() {
         Orders orders = Orders.open("13800000027");
+        assertTrue(orders.shows(501));
+        orders.list().scrollBy(0, 100000);
+        assertTrue(TestSupport.idleUntil(() -> orders.page().listArray.size() == 26));
+        return orders;
+    }
+
+    @Test
+    public void comingBackToATabReloadsItsFirstPage() {
+        Orders orders = bothPages();
         orders.tab("待操作");
+        orders.tab("全部");
+        assertTrue(TestSupport.idleUntil(() -> orders.page().listArray.size() == 20));
+    }
+
+    @Test
+    public void comingBackFromTheStepsReloadsTheFirstPage() {
+        Orders orders = bothPages();
         orders.row(503).performClick();
         Intent intent = Orders.started(GiftDetailActivity.class);
         GiftDetailActivity steps = Orders.follow(intent);
@@ -103,6 +119,6 @@ public class OrderListFragmentTest {
         assertTrue(TestSupport.idleUntil(steps::isFinishing));
         Orders.started(LwsActivity.class);
         shadowOf(orders.lws).receiveResult(intent, Activity.RESULT_CANCELED, null);
-        assertTrue(orders.gone(503));
+        assertTrue(TestSupport.idleUntil(() -> orders.page().listArray.size() == 20));
     }
 }
