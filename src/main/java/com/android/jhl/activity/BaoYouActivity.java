@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页模块的商品频道（type 为频道），与首页必推精选同一个商品列表接口
+ * 首页模块的商品频道（type 为频道），与首页必推精选同一个商品列表接口；布局同系统消息页（标题栏 + 可刷新列表）
  */
 public class BaoYouActivity extends BaseActivity {
     protected TextView tvTitle;

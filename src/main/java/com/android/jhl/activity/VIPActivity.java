@@ -9,7 +9,7 @@ import com.android.jhl.R;
 import com.android.jhl.base.BaseActivity;
 
 /**
- * 会员特卖：输入关键词，打开搜索结果页（VipSearchResultActivity，extra "keyword"）
+ * 会员特卖：输入关键词，打开搜索结果页（VipSearchResultActivity，extra "keyword"）；商品搜索页（SearchActivity）用同一表单
  */
 public class VIPActivity extends BaseActivity {
 
@@ -31,10 +31,15 @@ public class VIPActivity extends BaseActivity {
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(VIPActivity.this, VipSearchResultActivity.class);
-                intent.putExtra("keyword", getTextEditValue(et_keyword));
-                startActivity(intent);
+                search(getTextEditValue(et_keyword));
             }
         });
+    }
+
+    /** 打开关键词的搜索结果页 */
+    protected void search(String keyword) {
+        Intent intent = new Intent(this, VipSearchResultActivity.class);
+        intent.putExtra("keyword", keyword);
+        startActivity(intent);
     }
 }
