@@ -129,7 +129,7 @@ public class FastRegisterActivity extends BaseActivity {
     }
 
     /**
-     * 绑定手机号（注册页 RegisterActivity 用带短信验证码的注册接口）
+     * 绑定手机号（注册页 RegisterActivity 换成带短信验证码的注册接口，找回密码页 RetrievePasswordActvity 换成重设密码）
      */
     void bindPhone(String url, RequestParams params) {
         params.put("phone", phone);
