@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * 商城（ShopMallActivity 中）：标题栏（返回回到上一页）、分类标签栏与分类页。
- * 每个商城分类一个标签，点标签翻到它的商品页
+ * 每个商城分类一个标签，点标签翻到它的商品页，标签栏随翻到的页选中
  */
 public class MallFragment extends Fragment {
     TextView tvLeft;
@@ -60,6 +60,20 @@ public class MallFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_mall, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvTitle.setText("商城");
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                tabBar.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
         getCatList();
         return view;
     }
@@ -92,7 +106,6 @@ public class MallFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 viewpager.setCurrentItem(index);
-                                tabBar.onPageSelected(index);
                             }
                         });
                         return title;

@@ -187,6 +187,7 @@ public class FastRegisterActivity extends BaseActivity {
                         CaiNiaoApplication.setUserBean(new UserBean(resultObject.getString("uid"), "1", resultObject.getString("hmtoken")));
                         SPUtils.saveStringData(FastRegisterActivity.this, "token", resultObject.getString("hmtoken"));
                         SPUtils.saveStringData(FastRegisterActivity.this, "uid", resultObject.getString("uid"));
+                        SPUtils.saveStringData(FastRegisterActivity.this, "is", "1");
                         DataCenterManager.Instance().save(FastRegisterActivity.this, KeyFlag.REAL_UID_KEY, jsonObject.getJSONObject("result").getString("uid"));
                         DataCenterManager.Instance().save(FastRegisterActivity.this, KeyFlag.USER_PHONE_KEY, jsonObject.getJSONObject("result").getString("phone"));
                         DataCenterManager.Instance().save(FastRegisterActivity.this, KeyFlag.USER_FATHER_Id_KEY, jsonObject.getJSONObject("result").getString("fatherId"));

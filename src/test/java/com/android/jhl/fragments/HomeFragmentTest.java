@@ -544,6 +544,13 @@ public class HomeFragmentTest {
         assertTrue(TestSupport.idleUntil(() -> texts(pages).contains("超级会员年卡礼包")));
         assertTrue(texts(pages).containsAll(Arrays.asList("365天超级会员权益", "合伙人终生礼包", "享终生合伙人权益")));
         assertFalse(texts(pages).contains("收纳盒三件套"));
+        ViewGroup strip = tabTitles(mall.findViewById(R.id.tabBar));
+        int marked = mall.getResources().getColor(R.color.colo_FF4973);
+        assertEquals(marked, ((TextView) strip.getChildAt(2)).getCurrentTextColor());
+        ((ViewPager) pages).setCurrentItem(0);
+        assertTrue(TestSupport.idleUntil(() -> texts(pages).contains("收纳盒三件套")));
+        assertEquals(marked, ((TextView) strip.getChildAt(0)).getCurrentTextColor());
+        assertFalse(marked == ((TextView) strip.getChildAt(2)).getCurrentTextColor());
         mall.findViewById(R.id.tv_left).performClick();
         assertTrue(mall.isFinishing());
     }

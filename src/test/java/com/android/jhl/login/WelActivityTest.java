@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,7 +152,9 @@ public class WelActivityTest {
     @Test
     public void registerWithTheSmsCodeLogsInTheNewAccount() throws Exception {
         SPUtils.saveBoolean(context, "AgreementActivity", true);
-        WelActivity wel = openLogin();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        WelActivity wel = Robolectric.buildActivity(WelActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        main.pause().stop();
         wel.findViewById(R.id.tv_register).performClick();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(wel).getNextStartedActivity()).setup().get();
         TextView phone = register.findViewById(R.id.et_one);
@@ -166,6 +169,9 @@ public class WelActivityTest {
         submit(register, Screens.smsCode("13900000020"), "abc123", "abc123");
         assertTrue(TestSupport.awaitToast("登录成功"));
         assertTrue(TestSupport.idleUntil(() -> register.isFinishing() && wel.isFinishing()));
+        main.restart().resume();
+        TextView name = main.get().findViewById(R.id.tv_username);
+        assertTrue(TestSupport.idleUntil(() -> "13900000020".equals(name.getText().toString())));
         TestSupport.logIn("13900000020", "abc123");
     }
 
