@@ -11,15 +11,21 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.jhl.liwushuo.http.OkHttpUtil;
 import com.android.jhl.login.WelActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Test helpers: wait for the backend replacement, let the main looper run until the app has handled an answer. */
 public final class TestSupport {
@@ -98,5 +104,24 @@ public final class TestSupport {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** From now on the gift part's client records each URL it is asked for; those that lost matches fail as a dropped connection does. */
+    public static List<String> watchRequests(Predicate<String> lost) {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkHttpUtil.okhttpclient = OkHttpUtil.getOkHttpClient(RuntimeEnvironment.getApplication()).newBuilder().addInterceptor(chain -> {
+            String url = chain.request().url().toString();
+            urls.add(url);
+            if (lost.test(url)) {
+                throw new IOException("connection lost");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        return urls;
+    }
+
+    /** Whether every URL goes over https, and there is at least one. */
+    public static boolean allHttps(List<String> urls) {
+        return !urls.isEmpty() && urls.stream().allMatch(u -> u.startsWith("https://"));
     }
 }

@@ -1,7 +1,8 @@
 // Replaces com.chad.library.adapter.base.BaseQuickAdapter (BaseRecyclerViewAdapterHelper, not available): binds one
 // row layout per item of the caller's own list through convert(). The holder is of the type the subclass names as
 // its second type argument. Optional: a header row, an empty view shown while the list is empty, and a load-more
-// footer at the end that asks its listener for the next page once it comes into view.
+// footer at the end that asks its listener for the next page once it comes into view (after a failed page, once
+// it is tapped).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int ITEM = 0, HEADER = 0x111, EMPTY = 0x555, FOOTER = 0x222;
-    private static final int IDLE = 0, LOADING = 1, END = 2;
+    private static final int IDLE = 0, LOADING = 1, END = 2, FAIL = 3;
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
@@ -101,6 +102,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadState = END;
         endGone = gone;
         notifyDataSetChanged();
+    }
+
+    /** The page asked for did not come: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (loadMoreListener == null) return;
+        loadState = FAIL;
+        if (footer != null) footer.show();
     }
 
     private int headerCount() {
@@ -186,10 +194,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             setPadding(0, pad, 0, pad);
             setTextColor(0xFF888888);
             setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            setOnClickListener(v -> {
+                if (loadState == FAIL) {
+                    loadState = IDLE;
+                    check();
+                }
+            });
         }
 
         void show() {
-            setText(loadState == LOADING ? "正在加载..." : loadState == END ? "没有更多数据了" : "上拉加载更多");
+            setText(loadState == LOADING ? "正在加载..." : loadState == END ? "没有更多数据了" : loadState == FAIL ? "加载失败，点击重试" : "上拉加载更多");
         }
 
         void check() {

@@ -50,7 +50,7 @@ public class ApplicationForWithdrawalActivity extends BaseLwsActivity {
         }
         showProgressMum();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.shop.example/")                //域名
+                .baseUrl("https://api.shop.example/")                //域名
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
@@ -84,7 +84,7 @@ public class ApplicationForWithdrawalActivity extends BaseLwsActivity {
 
     public void getWithdrawDetails() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.shop.example/")                //域名
+                .baseUrl("https://api.shop.example/")                //域名
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();

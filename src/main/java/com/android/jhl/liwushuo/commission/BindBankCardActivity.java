@@ -67,7 +67,7 @@ public class BindBankCardActivity extends BaseLwsActivity {
                 })
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.shop.example/")                //域名
+                .baseUrl("https://api.shop.example/")                //域名
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
@@ -198,7 +198,7 @@ public class BindBankCardActivity extends BaseLwsActivity {
                 })
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.shop.example/")                //域名
+                .baseUrl("https://api.shop.example/")                //域名
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();

@@ -131,19 +131,21 @@ public class CommissionRecordActivity extends Fragment {
 
         // Page number and page size go as strings. The size 20 must match the short-page check in
         // onResponse.
-        deposit.get(AppUtils.getJUserId(getActivity()), pageNo1+"","20").enqueue(new Callback<WithdrawModel>() {
+        final int page = pageNo1;
+        deposit.get(AppUtils.getJUserId(getActivity()), page+"","20").enqueue(new Callback<WithdrawModel>() {
             @Override
             public void onResponse(Call<WithdrawModel> call, retrofit2.Response<WithdrawModel> response) {
+                if (getActivity() == null) return;
                 // The spinner stops on any response, including one without a body.
                 if(swipe_refresh.isRefreshing())swipe_refresh.setRefreshing(false);
                 if(response.body() != null && response.body().getData() != null){
                     Log.e(">>>>>>orderList ",new Gson().toJson(response.body()));
                     // Page 1 replaces the list, which also covers a refresh. Later pages are
                     // appended only while they are within the reported page count.
-                    if(pageNo1 == 1){
+                    if(page == 1){
                         listArray.clear();
                         listArray.addAll(response.body().getData().getList());
-                    }else if(response.body().getData().getPages() >= pageNo1){
+                    }else if(response.body().getData().getPages() >= page){
                         listArray.addAll(response.body().getData().getList());
                         killAdapter.loadMoreComplete();
                     }else {
@@ -155,7 +157,7 @@ public class CommissionRecordActivity extends Fragment {
                         killAdapter.loadMoreEnd(true);
                     }
                     // Advances even when nothing was appended because the page was past the total.
-                    pageNo1++;
+                    pageNo1 = page + 1;
                     pageNoTotal = response.body().getData().getPages();
 
                     killAdapter.notifyDataSetChanged();
@@ -176,8 +178,10 @@ public class CommissionRecordActivity extends Fragment {
             @Override
             public void onFailure(Call<WithdrawModel> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) return;
                 // pageNo1 is not advanced on failure, so a retry requests the same page.
                 if(swipe_refresh.isRefreshing())swipe_refresh.setRefreshing(false);
+                killAdapter.loadMoreFail();
                 ToastTools.showShort(getActivity(),"请求失败，稍后重试");
             }
         });

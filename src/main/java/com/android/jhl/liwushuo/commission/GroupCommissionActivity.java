@@ -116,7 +116,8 @@ public class GroupCommissionActivity extends BaseLwsActivity {
 
         // The "3", the page number and the size 20 are sent as strings. The size must match the
         // short-page check below.
-        commission.get(AppUtils.getJUserId(this), "3", pageNo1+"","20").enqueue(new retrofit2.Callback<GroupCommModel>() {
+        final int page = pageNo1;
+        commission.get(AppUtils.getJUserId(this), "3", page+"","20").enqueue(new retrofit2.Callback<GroupCommModel>() {
             @Override
             public void onResponse(Call<GroupCommModel> call, retrofit2.Response<GroupCommModel> response) {
                 hideProgressMum();
@@ -126,10 +127,10 @@ public class GroupCommissionActivity extends BaseLwsActivity {
                     Log.e(">>>>>>orderList ",new Gson().toJson(response.body()));
                     // Page 1 replaces the list; later pages are appended only within the reported
                     // page count.
-                    if(pageNo1 == 1){
+                    if(page == 1){
                         listArray.clear();
                         listArray.addAll(response.body().getData().getList());
-                    }else if(response.body().getData().getPages() >= pageNo1){
+                    }else if(response.body().getData().getPages() >= page){
                         listArray.addAll(response.body().getData().getList());
                         killAdapter.loadMoreComplete();
                     }else {
@@ -140,7 +141,7 @@ public class GroupCommissionActivity extends BaseLwsActivity {
                         killAdapter.loadMoreEnd(true);
                     }
                     // Advances even if nothing was appended.
-                    pageNo1++;
+                    pageNo1 = page + 1;
                     pageNoTotal = response.body().getData().getPages();
 
                     killAdapter.notifyDataSetChanged();
@@ -162,6 +163,7 @@ public class GroupCommissionActivity extends BaseLwsActivity {
                 t.printStackTrace();
                 // Failure keeps pageNo1, so a retry asks for the same page.
                 swipe_refresh.setRefreshing(false);
+                killAdapter.loadMoreFail();
                 hideProgressMum();
                 ToastTools.showShort(GroupCommissionActivity.this,"请求失败，稍后重试");
             }

@@ -116,24 +116,26 @@ public class PrincipalCommissionActivity extends Fragment {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.shop.example/")
+                .baseUrl("https://api.shop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getActivity()))
                 .build();
         ApiService.TeamCommission appOrder = retrofit.create(ApiService.TeamCommission.class);
         Log.e(">>>>>>", pageNo1 + " " + orderType);
-        Call<GroupCommModel> commission = appOrder.get(AppUtils.getJUserId(getActivity()), ""+type, "" + pageNo1, "20");
+        final int page = pageNo1;
+        Call<GroupCommModel> commission = appOrder.get(AppUtils.getJUserId(getActivity()), ""+type, "" + page, "20");
         commission.enqueue(new Callback<GroupCommModel>() {
             @Override
             public void onResponse(Call<GroupCommModel> call, retrofit2.Response<GroupCommModel> response) {
+                if (getActivity() == null) return;
                 swipe_refresh.setRefreshing(false);
                 if(response.body()!=null && response.body().getData()!=null){
                     Log.e(">>>>>>orderList ", new Gson().toJson(response.body()));
-                    if (pageNo1 == 1) {
+                    if (page == 1) {
                         listArray.clear();
                         listArray.addAll(response.body().getData().getList());
                     } else {
-                        if(response.body().getData().getPages()>=pageNo1) {
+                        if(response.body().getData().getPages()>=page) {
                             listArray.addAll(response.body().getData().getList());
                             killAdapter.loadMoreComplete();
                         }else{
@@ -143,7 +145,7 @@ public class PrincipalCommissionActivity extends Fragment {
                     if(response.body().getData().getList().size()<20){
                         killAdapter.loadMoreEnd(true);
                     }
-                    pageNo1++;
+                    pageNo1 = page + 1;
                     pageNoTotal = response.body().getData().getPages();
                     killAdapter.notifyDataSetChanged();
                     if (listArray.size() == 0) {
@@ -160,7 +162,9 @@ public class PrincipalCommissionActivity extends Fragment {
             @Override
             public void onFailure(Call<GroupCommModel> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) return;
                 swipe_refresh.setRefreshing(false);
+                killAdapter.loadMoreFail();
                 ToastTools.showShort(getActivity(), "请求失败，稍后重试");
             }
         });

@@ -51,7 +51,7 @@ public class WithdrawActivity extends BaseLwsActivity {
     public void getWithdrawDetails() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.shop.example/")
+                .baseUrl("https://api.shop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();

@@ -98,7 +98,7 @@ public class BindBankCardDialog extends BaseBottomDialog {
                     return;
                 }
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("http://app.example/")
+                        .baseUrl("https://app.example/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(OkHttpUtil.getOkHttpClient(getContext()))
                         .build();
@@ -114,11 +114,13 @@ public class BindBankCardDialog extends BaseBottomDialog {
                                 return;
                             }
                         }
+                        ToastTools.showShort(getActivity(), "请求失败，稍后重试");
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         t.printStackTrace();
+                        ToastTools.showShort(getActivity(), "请求失败，稍后重试");
                     }
                 });
             }
@@ -205,7 +207,7 @@ public class BindBankCardDialog extends BaseBottomDialog {
 
     private void getBank() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl("https://app.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getContext()))
                 .build();
@@ -228,7 +230,7 @@ public class BindBankCardDialog extends BaseBottomDialog {
 
     private void getCretetaskorder() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl("https://app.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getActivity()))
                 .build();

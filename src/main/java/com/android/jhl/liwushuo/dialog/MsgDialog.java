@@ -30,6 +30,7 @@ public class MsgDialog extends Dialog {
         tv = (TextView) view.findViewById(R.id.title);
         tv_submit = (TextView) view.findViewById(R.id.tv_submit);
         tv_order_hint = (TextView) view.findViewById(R.id.tv_order_hint);
+        button_cancel = (Button) view.findViewById(R.id.btn_cancel);
         setContentView(view);
     }
 
@@ -46,6 +47,7 @@ public class MsgDialog extends Dialog {
     }
 
     public void setOnCancelListener(View.OnClickListener onClickListener) {
+        button_cancel.setVisibility(View.VISIBLE);
         button_cancel.setOnClickListener(onClickListener);
     }
 

@@ -30,6 +30,7 @@ public class MsgRedDialog extends Dialog {
         tv = (TextView) view.findViewById(R.id.title);
         tv_submit = (TextView) view.findViewById(R.id.tv_submit);
         tv_order_hint = (TextView) view.findViewById(R.id.tv_order_hint);
+        button_cancel = (Button) view.findViewById(R.id.btn_cancel);
         setContentView(view);
     }
 
@@ -46,6 +47,7 @@ public class MsgRedDialog extends Dialog {
     }
 
     public void setOnCancelListener(View.OnClickListener onClickListener) {
+        button_cancel.setVisibility(View.VISIBLE);
         button_cancel.setOnClickListener(onClickListener);
     }
 
@@ -63,7 +65,7 @@ public class MsgRedDialog extends Dialog {
 
             //1 则是刷新倒计时
             if (msg.what == 1) {
-                ArrayList<String> formatTime = AppUtils.readableTimeIntervalYMDHMS(System.currentTimeMillis() - 1597303255000L);
+                ArrayList<String> formatTime = AppUtils.readableTimeIntervalYMDHMS(1597303255000L - System.currentTimeMillis());
                 if (tv == null) {
                     if (mTimer != null) {
                         mTimer.cancel();

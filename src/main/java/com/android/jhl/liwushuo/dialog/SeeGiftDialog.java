@@ -32,6 +32,7 @@ public class SeeGiftDialog extends Dialog {
         tv_submit = (TextView) view.findViewById(R.id.tv_submit);
         iv_gift =  view.findViewById(R.id.iv_gift);
         tv_order_hint =  view.findViewById(R.id.tv_order_hint);
+        button_cancel = (Button) view.findViewById(R.id.btn_cancel);
         setContentView(view);
     }
 
@@ -56,6 +57,7 @@ public class SeeGiftDialog extends Dialog {
 
 
     public void setOnCancelListener(android.view.View.OnClickListener listener) {
+        button_cancel.setVisibility(View.VISIBLE);
         button_cancel.setOnClickListener(listener);
     }
 

@@ -149,8 +149,8 @@ public class SelectTaskDialog extends BaseBottomDialog {
     }
 
     /**
-     * Resets position to 0. If GIFT_ID matches an item, that item is checked and its index becomes
-     * position. Errors are only logged.
+     * Resets position to 0. If GIFT_ID matches an item, that item is checked, chosen, and its index
+     * becomes position. Errors are only logged.
      */
     public void setData(List<TaskListModel.DataBean> data) {
         position = 0;
@@ -162,6 +162,7 @@ public class SelectTaskDialog extends BaseBottomDialog {
                         position = i;
                         lastSeleIndex=position;
                         this.data.get(i).setCheck(true);
+                        giftId = GIFT_ID;
                         Log.e(">>>>>", position + "");
                         break;
                     }

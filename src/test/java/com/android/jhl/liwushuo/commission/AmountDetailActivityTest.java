@@ -15,12 +15,14 @@ import com.android.jhl.R;
 import com.android.jhl.TestSupport;
 import com.android.jhl.liwushuo.Screens;
 import com.android.jhl.liwushuo.csa.CustomerServicesActivity;
+import com.android.jhl.liwushuo.http.OkHttpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -31,11 +33,13 @@ import java.util.List;
 public class AmountDetailActivityTest {
 
     private AmountDetailActivity screen;
+    private List<String> urls;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.awaitServer();
         TestSupport.logIn("13800000001", "123456");
+        urls = TestSupport.watchRequests(url -> false);
         screen = Robolectric.buildActivity(AmountDetailActivity.class, new Intent()).setup().get();
     }
 
@@ -78,6 +82,21 @@ public class AmountDetailActivityTest {
         assertTrue(swipe.isRefreshing());
         assertTrue(TestSupport.idleUntil(() -> !swipe.isRefreshing()));
         assertTrue(Screens.texts(page()).contains("+￥59.90"));
+        assertTrue(TestSupport.allHttps(urls));
+    }
+
+    /** Answers that come after the user has left (an empty list, a lost connection) are dropped. */
+    @Test
+    public void answersAfterLeavingAreDropped() {
+        TestSupport.logIn("13800000004", "123456");
+        TestSupport.watchRequests(url -> url.endsWith("selectWithdrawDeposit"));
+        ActivityController<AmountDetailActivity> left = Robolectric.buildActivity(AmountDetailActivity.class, new Intent()).setup();
+        left.get().findViewById(R.id.tv_amount_reward).performClick();
+        left.get().findViewById(R.id.tv_amount_record).performClick();
+        left.get().getFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
+        assertTrue(TestSupport.idleUntil(() -> OkHttpUtil.okhttpclient.dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * "我要提现": the whole balance of one account goes to the bound card. Balances are shared by the whole run, so the
@@ -82,11 +83,13 @@ public class ApplicationForWithdrawalActivityTest {
     @Test
     public void rewardIsWithdrawnWhole() {
         TestSupport.logIn("13800000001", "123456");
+        List<String> urls = TestSupport.watchRequests(url -> false);
         ApplicationForWithdrawalActivity screen = open("2");
         assertTrue(AppUtils.parseDouble(balance(screen)) > 0);
         withdraw(screen);
         assertTrue(TestSupport.awaitToast("提现申请已提交，预计2-4天到账"));
         assertTrue(TestSupport.idleUntil(() -> text(root(screen), R.id.tv_count2).equals("￥0.00")));
+        assertTrue(TestSupport.allHttps(urls));
     }
 
     /** A second screen still showing the old balance is refused by the server, then finds nothing to withdraw. */

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** "绑定银行卡" has no caller: started by Intent, empty or with a saved card in extras p1-p5 (name, bank, card, id, phone). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,6 +58,7 @@ public class BindBankCardActivityTest {
     @Test
     public void everyFieldIsCheckedThenTheCardIsBound() {
         TestSupport.logIn("13800000004", "123456");
+        List<String> urls = TestSupport.watchRequests(url -> false);
         open(new Intent());
         assertEquals("请输入持卡人姓名", submit());
         type(R.id.ed_name, "王五");
@@ -76,6 +79,7 @@ public class BindBankCardActivityTest {
         assertTrue(TestSupport.awaitToast("银行卡绑定成功"));
         assertTrue(screen.isFinishing());
         assertEquals(0, shadowOf(screen).getResultCode());
+        assertTrue(TestSupport.allHttps(urls));
     }
 
     @Test

@@ -13,8 +13,11 @@ import com.android.jhl.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
 
 /** "提现": both balances and the ways on to a withdrawal and to the details. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +41,11 @@ public class WithdrawActivityTest {
 
     @Test
     public void showsPrincipalAndRewardBalances() {
-        open("13800000002", "222222");
+        TestSupport.logIn("13800000002", "222222");
+        List<String> urls = TestSupport.watchRequests(url -> false);
+        screen = Robolectric.buildActivity(WithdrawActivity.class, new Intent()).setup().get();
         assertTrue(TestSupport.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_count2).equals("12.00")));
+        assertTrue(TestSupport.allHttps(urls));
         assertEquals("0.00", text(screen.getWindow().getDecorView(), R.id.tv_count1));
         assertEquals("提现明细", screen.navigationBar.rightTV.getText().toString());
     }

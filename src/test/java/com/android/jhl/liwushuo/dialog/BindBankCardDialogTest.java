@@ -23,11 +23,13 @@ import com.android.jhl.liwushuo.commission.ApplicationForWithdrawalActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The bank-card sheet, opened from "我要提现" by the card row. 1002 never binds; 1003 binds once. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,7 @@ public class BindBankCardDialogTest {
 
     private ApplicationForWithdrawalActivity screen;
     private View sheet;
+    private List<String> urls;
 
     @Before
     public void setUp() throws Exception {
@@ -43,7 +46,9 @@ public class BindBankCardDialogTest {
     }
 
     private void open(String phone, String pwd) {
-        screen = TestSupport.logInAndOpen(phone, pwd, ApplicationForWithdrawalActivity.class, new Intent().putExtra("type", "1"));
+        TestSupport.logIn(phone, pwd);
+        urls = TestSupport.watchRequests(url -> false);
+        screen = Robolectric.buildActivity(ApplicationForWithdrawalActivity.class, new Intent().putExtra("type", "1")).setup().get();
         assertTrue(TestSupport.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_count1).startsWith("余额：")));
         screen.findViewById(R.id.ll_see).performClick();
         assertTrue(TestSupport.idleUntil(() -> dialog() != null && dialog().getView() != null));
@@ -154,6 +159,7 @@ public class BindBankCardDialogTest {
         assertTrue(TestSupport.idleUntil(() -> dialog() == null));
         assertTrue(TestSupport.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_idCard).equals("6217000011112222")));
         assertEquals("点击查看", text(screen.getWindow().getDecorView(), R.id.tv_see));
+        assertTrue(TestSupport.allHttps(urls));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
