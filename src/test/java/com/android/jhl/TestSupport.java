@@ -11,17 +11,34 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.HttpRequestInterceptor;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.ExecutionContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
+import com.android.jhl.https.HttpUtils;
 import com.android.jhl.liwushuo.http.OkHttpUtil;
 import com.android.jhl.login.WelActivity;
+
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -120,8 +137,57 @@ public final class TestSupport {
         return urls;
     }
 
+    /**
+     * From now on the shop part's client records the address of each request, and fails those that lost matches as a
+     * timed-out connection does; each OkHttp client built from now on records the address of each new connection.
+     */
+    public static List<String> watchShopRequests(Predicate<String> lost) throws ReflectiveOperationException {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        Field field = HttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        DefaultHttpClient loopj = (DefaultHttpClient) ((AsyncHttpClient) field.get(null)).getHttpClient();
+        loopj.removeRequestInterceptorByClass(Recorder.class);
+        loopj.addRequestInterceptor(new Recorder(urls, lost));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                urls.add(uri.toString());
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return urls;
+    }
+
+    private static final class Recorder implements HttpRequestInterceptor {
+        private final List<String> urls;
+        private final Predicate<String> lost;
+
+        Recorder(List<String> urls, Predicate<String> lost) {
+            this.urls = urls;
+            this.lost = lost;
+        }
+
+        @Override
+        public void process(HttpRequest request, HttpContext context) throws IOException {
+            String url = ((HttpHost) context.getAttribute(ExecutionContext.HTTP_TARGET_HOST)).toURI() + request.getRequestLine().getUri();
+            urls.add(url);
+            if (lost.test(url)) {
+                throw new InterruptedIOException("connection timed out");
+            }
+        }
+    }
+
     /** Whether every URL goes over https, and there is at least one. */
     public static boolean allHttps(List<String> urls) {
-        return !urls.isEmpty() && urls.stream().allMatch(u -> u.startsWith("https://"));
+        return allHttps(urls, "/");
+    }
+
+    /** Whether the URLs that contain part go over https, and there is at least one. */
+    public static boolean allHttps(List<String> urls, String part) {
+        return urls.stream().anyMatch(u -> u.contains(part)) && urls.stream().filter(u -> u.contains(part)).allMatch(u -> u.startsWith("https://"));
     }
 }

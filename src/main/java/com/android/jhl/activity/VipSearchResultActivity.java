@@ -307,7 +307,10 @@ public class VipSearchResultActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast(responseString);
+                showToast(responseString == null ? "请求失败，稍后重试" : responseString);
+                if (indexNum > 1) indexNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -331,6 +334,7 @@ public class VipSearchResultActivity extends BaseActivity {
                     // Pages after the first are appended to the rows already shown.
                     List<VIPBean> myLists = mResponse.getData().getList();
                     taobaoGuesChildtBeans.addAll(myLists);
+                    hasdata = !myLists.isEmpty();
                     shopRecyclerAdapter.notifyDataSetChanged();
                 } else {
                     showToast(mResponse.getMsg());

@@ -45,7 +45,7 @@ public class ShopHighRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.Taoba
         price2.setText("￥" + taobaoGuesChildtBean.getZk_final_price());
         TextView coupon = holder.getView(R.id.tx3);
         // Drops every ".00", so "10.00" shows "10元" while "10.50" stays "10.50元".
-        coupon.setText(taobaoGuesChildtBean.getCoupon_amount().replace(".00","")+"元");
+        coupon.setText((taobaoGuesChildtBean.getCoupon_amount() == null ? "0" : taobaoGuesChildtBean.getCoupon_amount().replace(".00",""))+"元");
         // Commission must be a numeric string, because Double.valueOf throws on anything else and
         // nothing here catches it.
         holder.setText(R.id.tx4, String.format("%.2f",Double.valueOf(taobaoGuesChildtBean.getCommission()))+"元");

@@ -64,7 +64,7 @@ public class ShopRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoGue
         // uses that price; moving this after the tx4 line changes nothing, but moving the tx2 text
         // after it would.
         TextView realPrice = holder.getView(R.id.tx2);
-        coupon.setText(taobaoGuesChildtBean.getCoupon_amount().replace(".00", "") + "元");
+        coupon.setText((taobaoGuesChildtBean.getCoupon_amount() == null ? "0" : taobaoGuesChildtBean.getCoupon_amount().replace(".00", "")) + "元");
         try {
             // Only the search and HaoWu screens compute the reward locally; other screens show the
             // commission field as given.

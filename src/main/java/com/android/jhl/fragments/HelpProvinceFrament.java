@@ -94,10 +94,15 @@ public class HelpProvinceFrament extends BaseLazyFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
+                if (refresh_layout == null) return;
+                if (page > 1) page = page - 1;
+                refresh_layout.finishRefresh();
+                refresh_layout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(int i, Response<MessageCenterBean> response) {
+                if (refresh_layout == null) return;
                 if (response.isSuccess()) {
                     // Page 1 replaces the whole list, so a refresh also drops any pages loaded
                     // earlier. Later pages are appended.
@@ -120,6 +125,9 @@ public class HelpProvinceFrament extends BaseLazyFragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     showToast(response.getMsg());
+                    if (page > 1) page = page - 1;
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }
             }
 

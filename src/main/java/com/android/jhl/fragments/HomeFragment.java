@@ -227,6 +227,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     Date endTime;
 
     private void setTimer() {
+        flag = true;
         Message msg = mHandler.obtainMessage(999);
         mHandler.sendMessageDelayed(msg, 1000);
     }
@@ -914,7 +915,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     return;
                 } else {
                     bgHead2.setVisibility(View.VISIBLE);
-                    bgHead2.setAlpha((int) (((1.0 * getScollYDistance()) * 255) / bgHead2.getMeasuredHeight()));
+                    bgHead2.setAlpha((float) ((1.0 * getScollYDistance()) / bgHead2.getMeasuredHeight()));
                 }
             }
         });
@@ -951,7 +952,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         params.put("type", "hkx.UserBalanceRecord.receiveBonus");
         requestParams.put("sign", PddClient.getSign1(params));
 
-        HttpUtils.post("http://api.shop.example/app.php?c=UserBalanceRecord&a=receiveBonus", requestParams, new TextHttpResponseHandler() {
+        HttpUtils.post("https://api.shop.example/app.php?c=UserBalanceRecord&a=receiveBonus", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -972,7 +973,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     int code = obj.optInt("code");
                     String msg = obj.optString("msg");
                     Intent intent = new Intent(context, QdActivity.class);
-                    intent.putExtra("money", obj.getString("money"));
+                    intent.putExtra("money", obj.optString("money"));
                     SPUtils.saveIntData(context, "hongbao", 1);
                     if (code == 0) {
                         intent.putExtra("mess", "新年红包已存至余额~");
@@ -1143,7 +1144,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d("taokeyunfail5", responseString);
+                Log.d("taokeyunfail5", "" + responseString);
                 showToast(responseString);
             }
         });
@@ -1410,6 +1411,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         }) {
             @Override
             public void onSuccess(int statusCode, Response<BannerBean> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccess()) {
                     images3.clear();
                     images3.addAll(response.getData().getList());
@@ -1501,6 +1503,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             @Override
             public void onSuccess(int statusCode, Response<SetBean> response) {
                 if (response.isSuccess()) {
+                    homeItems.clear();
+                    page_rg.removeAllViews();
                     for (int i = 0; i < response.getData().moduleList.size(); i++) {
                         if ("Y".equals(response.getData().moduleList.get(i).is_index_show)) {
                             homeItems.add(response.getData().moduleList.get(i));

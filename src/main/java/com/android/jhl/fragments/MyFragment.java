@@ -459,7 +459,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
         FormBody formBody = new okhttp3.FormBody.Builder()
                 .add("token", SPUtils.getStringData(context, "token", ""))
                 .build();
-        final Request request = new Request.Builder().url("http://shop.example/app.php?c=User&a=whetherBindingTaobao").post(formBody).build();
+        final Request request = new Request.Builder().url("https://shop.example/app.php?c=User&a=whetherBindingTaobao").post(formBody).build();
         Call call = okHttpClient.newCall(request);
         showLoadingDialog("检测绑定淘宝");
         call.enqueue(new okhttp3.Callback() {
@@ -491,7 +491,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
                                     // 取用户id末6位并重排后作为绑定的淘宝id
                                     String idSub = id.substring(length - 6, length);
                                     String[] index = idSub.split("");
-                                    String indexNum = index[1] + index[2] + index[5] + index[6] + index[3] + index[4];
+                                    String indexNum = index[0] + index[1] + index[4] + index[5] + index[2] + index[3];
                                     bindingTaobao(indexNum);
                                 }
                             }
@@ -524,7 +524,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
                 .add("token", SPUtils.getStringData(context, "token", ""))
                 .add("tb_uid", taobao_account)
                 .build();
-        final Request request = new Request.Builder().url("http://shop.example/app.php?c=User&a=bindingTaobao").post(formBody).build();
+        final Request request = new Request.Builder().url("https://shop.example/app.php?c=User&a=bindingTaobao").post(formBody).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -535,6 +535,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String result = response.body().string();
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");

@@ -99,6 +99,7 @@ public class BindIvitationCodeActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastTools.showLong(BindIvitationCodeActivity.this, "请求失败，稍后重试");
                             }
                         }
                     });

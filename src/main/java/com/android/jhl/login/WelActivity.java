@@ -492,7 +492,7 @@ public class WelActivity extends BaseActivity implements IUiListener {
         RequestParams params = new RequestParams();
         params.put("account", phone);
         params.put("pwd", psd);
-        HttpUtils.post("http://shop-api.example/app.php?c=App&a=loginPwd", params, new TextHttpResponseHandler() {
+        HttpUtils.post("https://shop-api.example/app.php?c=App&a=loginPwd", params, new TextHttpResponseHandler() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -39,13 +39,24 @@ public class BroadcastManager {
         context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
     }
 
-    /** 注销这个 action 的全部接收者 */
+    /** 注销这个 action 的全部接收者；还登记在别的 action 下的接收者，等那个 action 注销时再注销 */
     public void destroy(String action) {
         List<BroadcastReceiver> list = receivers.remove(action);
         if (list != null) {
             for (BroadcastReceiver receiver : list) {
-                context.unregisterReceiver(receiver);
+                if (!listed(receiver)) {
+                    context.unregisterReceiver(receiver);
+                }
             }
         }
+    }
+
+    private boolean listed(BroadcastReceiver receiver) {
+        for (List<BroadcastReceiver> list : receivers.values()) {
+            if (list.contains(receiver)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.android.jhl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,6 +75,19 @@ public class VipSearchResultActivityTest {
     public void pullUpAppendsTheNextPage() {
         pullUp();
         assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 12));
+        assertEquals("纯色长款夏季连衣裙女", text(11, R.id.title_child));
+    }
+
+    /** A next page that does not come stops the spinner; the next pull asks for that page again. */
+    @Test
+    public void aLostPageIsAskedForAgain() throws Exception {
+        AtomicBoolean lose = new AtomicBoolean(true);
+        TestSupport.watchShopRequests(url -> url.contains("getKeywordGoods") && lose.getAndSet(false));
+        assertTrue(TestSupport.idleUntil(() -> {
+            pullUp();
+            return list.getChildCount() == 12;
+        }));
+        assertFalse(lose.get());
         assertEquals("纯色长款夏季连衣裙女", text(11, R.id.title_child));
     }
 

@@ -1,6 +1,7 @@
 package com.android.jhl.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HelpProvinceFramentTest {
 
+    private ActivityController<MainActivity> app;
     private View refresh;
     private RecyclerView list;
 
@@ -30,7 +35,8 @@ public class HelpProvinceFramentTest {
     @Before
     public void openTab() throws Exception {
         TestSupport.awaitServer();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         ViewGroup tabs = main.findViewById(R.id.ll_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("学院".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
@@ -60,6 +66,27 @@ public class HelpProvinceFramentTest {
         TestSupport.pull(refresh, 300);
         assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 8));
         assertEquals("新手入门：如何领券下单", title(0));
+    }
+
+    /** A next page that does not come stops the spinner; the next pull asks for that page again. */
+    @Test
+    public void aLostPageIsAskedForAgain() throws Exception {
+        AtomicBoolean lose = new AtomicBoolean(true);
+        TestSupport.watchShopRequests(url -> url.contains("getArticleList") && lose.getAndSet(false));
+        assertTrue(TestSupport.idleUntil(() -> {
+            pullUp();
+            return list.getChildCount() == 11;
+        }));
+        assertFalse(lose.get());
+    }
+
+    /** A page that comes after the app has closed is dropped. */
+    @Test
+    public void aPageAfterClosingIsDropped() {
+        pullUp();
+        app.pause().stop().destroy();
+        int[] turns = {0};
+        TestSupport.idleUntil(() -> ++turns[0] == 10);
     }
 
     @Test

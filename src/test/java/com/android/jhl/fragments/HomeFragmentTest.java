@@ -2,6 +2,7 @@ package com.android.jhl.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -471,6 +472,7 @@ public class HomeFragmentTest {
     public void h19NewYearBonusIsPaidOnce() throws Exception {
         openHome("13800000009");
         awaitModules();
+        List<String> urls = TestSupport.watchShopRequests(url -> false);
         tapModule("新年红包");
         assertTrue(TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent intent = started();
@@ -480,6 +482,19 @@ public class HomeFragmentTest {
         tapModule("新年红包");
         assertTrue(TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
         assertEquals("您已经领取过红包了", started().getStringExtra("mess"));
+        assertTrue(TestSupport.allHttps(urls, "receiveBonus"));
+    }
+
+    /** The app closed and opened again: the flash-sale countdown runs on the new home. */
+    @Test
+    public void h02CountdownRunsAgainAfterReopening() {
+        TestSupport.logIn("13800000001", "123456");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        String shown = ((TextView) view(R.id.txt_sec)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNotEquals(shown, ((TextView) view(R.id.txt_sec)).getText().toString());
     }
 
     /** The goods titles a list screen shows once its first page has come. */

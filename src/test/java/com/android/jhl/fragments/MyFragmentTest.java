@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The shop "me" tab (MainActivity's 我的) after logging in. User 1001: group 3, withdrawal account, no Taobao. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,9 +208,11 @@ public class MyFragmentTest {
     @Test
     public void m12OrdersOpenWhenTaobaoIsBound() throws Exception {
         open("13800000002", "222222");
+        List<String> urls = TestSupport.watchShopRequests(url -> false);
         tap(R.id.txt_dd);
         Intent[] intent = new Intent[1];
         assertTrue(TestSupport.idleUntil(() -> (intent[0] = started()) != null));
+        assertTrue(urls.contains("https://shop.example/") && !urls.contains("http://shop.example/"));
         assertEquals(MyOrderActivity.class.getName(), intent[0].getComponent().getClassName());
         assertEquals("我的订单", title(screen(intent[0])));
     }

@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -86,10 +88,12 @@ public class WelActivityTest {
     }
 
     @Test
-    public void passwordLoginStoresBothSessionsAndReturnsToMain() {
+    public void passwordLoginStoresBothSessionsAndReturnsToMain() throws Exception {
         WelActivity wel = openLogin();
+        List<String> urls = TestSupport.watchShopRequests(url -> false);
         logIn(wel, "13800000001", "123456");
         assertTrue(TestSupport.awaitToast("登录成功"));
+        assertTrue(TestSupport.allHttps(urls, "loginPwd"));
         assertTrue(TestSupport.idleUntil(wel::isFinishing));
         assertEquals("1001", SPUtils.getStringData(context, "uid", ""));
         assertFalse(SPUtils.getStringData(context, "token", "").isEmpty());

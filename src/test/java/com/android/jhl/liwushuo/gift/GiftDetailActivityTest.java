@@ -138,7 +138,8 @@ public class GiftDetailActivityTest {
         tap(R.id.tv_open_tb);
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) rules.findViewById(R.id.title)).getText().toString().startsWith("1、请确认你使用“xxxx”账号下单，严禁串号。"));
-        assertEquals("请认真阅读以上内容5S", ((TextView) rules.findViewById(R.id.tv_submit)).getText().toString());
+        // the first tick lands as the dialog is laid out, which may take the clock past the first whole second
+        assertTrue(((TextView) rules.findViewById(R.id.tv_submit)).getText().toString().matches("请认真阅读以上内容[45]S"));
         Orders.wait(4100);
         assertFalse(rules.isShowing());
         assertEquals("不锈钢保温杯 大容量", Orders.clip());
