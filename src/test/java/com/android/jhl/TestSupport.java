@@ -24,6 +24,9 @@ import com.android.jhl.login.WelActivity;
 
 import com.loopj.android.http.AsyncHttpClient;
 
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -123,14 +126,15 @@ public final class TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** From now on the gift part's client records each URL it is asked for; those that lost matches fail as a dropped connection does. */
-    public static List<String> watchRequests(Predicate<String> lost) {
+    /** From now on the gift part's client records each URL it is asked for; those that refused matches get a server error, with no body. */
+    public static List<String> watchRequests(Predicate<String> refused) {
         List<String> urls = new CopyOnWriteArrayList<>();
         OkHttpUtil.okhttpclient = OkHttpUtil.getOkHttpClient(RuntimeEnvironment.getApplication()).newBuilder().addInterceptor(chain -> {
             String url = chain.request().url().toString();
             urls.add(url);
-            if (lost.test(url)) {
-                throw new IOException("connection lost");
+            if (refused.test(url)) {
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                        .body(ResponseBody.create(null, "")).build();
             }
             return chain.proceed(chain.request());
         }).build();

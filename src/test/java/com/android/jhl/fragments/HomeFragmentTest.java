@@ -2,7 +2,6 @@ package com.android.jhl.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -493,8 +492,7 @@ public class HomeFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         String shown = ((TextView) view(R.id.txt_sec)).getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertNotEquals(shown, ((TextView) view(R.id.txt_sec)).getText().toString());
+        assertTrue(TestSupport.idleUntil(() -> !shown.equals(((TextView) view(R.id.txt_sec)).getText().toString())));
     }
 
     /** The goods titles a list screen shows once its first page has come. */

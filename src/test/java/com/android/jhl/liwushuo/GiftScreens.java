@@ -1,6 +1,7 @@
 package com.android.jhl.liwushuo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.android.jhl.liwushuo.http.OkHttpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -129,5 +131,24 @@ public final class GiftScreens {
         assertTrue(TestSupport.awaitToast("下载成功"));
         assertTrue(shared("goods1.png").length() > 0);
         assertTrue(shared("share1.png").length() > 0);
+    }
+
+    /** A task picture that cannot be fetched: the progress closes and the screen says so. */
+    public static void failedPictureDownloadIsReported(Activity a) {
+        TestSupport.watchRequests(url -> url.endsWith("share1.png"));
+        a.findViewById(R.id.tv_downPic).performClick();
+        assertTrue(TestSupport.awaitToast("下载失败，请稍后重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The server refuses the upload of a picked picture (an error status, no body): the progress closes and the screen says so. */
+    public static void refusedUploadIsReported(Activity a) throws IOException {
+        TestSupport.watchRequests(url -> url.endsWith("/upload"));
+        pick(a, a.findViewById(R.id.iv_upload), Uri.fromFile(writeImage("refused.png")));
+        assertTrue(awaitPicture(a.findViewById(R.id.iv_upload)));
+        a.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestSupport.awaitToast("上传失败，稍后重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 }

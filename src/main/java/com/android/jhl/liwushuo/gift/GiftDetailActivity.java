@@ -171,7 +171,7 @@ public class GiftDetailActivity extends BaseLwsActivity {
                         })
                         .build();
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("http://api.example/")
+                        .baseUrl("https://api.example/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(OkHttpUtil.getOkHttpClient(GiftDetailActivity.this))
                         .build();
@@ -251,7 +251,7 @@ public class GiftDetailActivity extends BaseLwsActivity {
                         })
                         .build();
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("http://api.example/")
+                        .baseUrl("https://api.example/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(OkHttpUtil.getOkHttpClient(GiftDetailActivity.this))
                         .build();
@@ -369,7 +369,7 @@ public class GiftDetailActivity extends BaseLwsActivity {
                 })
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl("https://api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();

@@ -411,6 +411,9 @@ public class GiftOrderCompletionActivity extends BaseLwsActivity {
                         Log.e(">>>>upload", new Gson().toJson(response.body()));
                         if (response.body() != null) {
                             updateAuditImg(response.body().getData());
+                        } else {
+                            hideProgressMum();
+                            ToastTools.showShort(GiftOrderCompletionActivity.this, "上传失败，稍后重试");
                         }
                     }
 

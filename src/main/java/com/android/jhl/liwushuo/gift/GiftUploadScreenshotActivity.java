@@ -223,6 +223,7 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
                         @Override
                         public void onFailure(Call<PraiseInfoModel> call, Throwable e) {
                             e.printStackTrace();
+                            ToastTools.showShort(GiftUploadScreenshotActivity.this, "请求失败，稍后重试");
                         }
                     });
 
@@ -447,6 +448,9 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
                 Log.e(">>>>upload", new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     updateAuditImg(response.body().getData());
+                } else {
+                    hideProgressMum();
+                    ToastTools.showShort(GiftUploadScreenshotActivity.this, "上传失败，稍后重试");
                 }
             }
 
@@ -621,7 +625,7 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
             @Override
             public void onResponse(Call<CheckShareModel> call, retrofit2.Response<CheckShareModel> response) {
                 Log.e(">>>是否可以晒图", new Gson().toJson(response.body()));
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getData() != null) {
                     sharePictureType = response.body().getData().getWhetherSharePicture();
                     //针对好评任务 不能晒图
                     if (response.body().getData().getSharePictureType() == 2 && sharePictureType == 2) {
@@ -654,7 +658,7 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
             @Override
             public void onFailure(Call<CheckShareModel> call, Throwable e) {
                 e.printStackTrace();
-                Log.e(">>>是否可以晒图", e.getMessage());
+                Log.e(">>>是否可以晒图", "" + e.getMessage());
             }
         });
     }

@@ -217,7 +217,8 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
 
             @Override
             public void onError(String errMsg) {
-
+                hideProgressMum();
+                ToastTools.showLong(GiftPraiseTaskActivity.this, "下载失败，请稍后重试");
             }
         });
     }
@@ -348,6 +349,9 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
                 Log.e(">>>>upload", new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     updateAuditImg(response.body().getData());
+                } else {
+                    hideProgressMum();
+                    ToastTools.showShort(GiftPraiseTaskActivity.this, "上传失败，稍后重试");
                 }
             }
 
@@ -411,6 +415,12 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        moneyBackCountdown.cancel();
+    }
+
     PraiseModel praiseModel;
 
     int picIndex = 0;
@@ -447,7 +457,7 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
                         imgAdapter = new ImgAdapter(response.body().getData().getPictureList());
                         recyclerView.setAdapter(imgAdapter);
                     } catch (Exception e) {
-
+                        ToastTools.showShort(GiftPraiseTaskActivity.this, "请求失败，稍后重试");
                     }
                 }
             }

@@ -119,7 +119,8 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
 
             @Override
             public void onError(String e) {
-
+                hideProgressMum();
+                ToastTools.showLong(GiftPraiseTaskResultActivity.this, "下载失败，请稍后重试");
             }
         });
 
@@ -377,7 +378,7 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
 
                         recyclerView.setAdapter(gridAdapter);
                     }catch (Exception e){
-
+                        ToastTools.showShort(GiftPraiseTaskResultActivity.this, "请求失败，稍后重试");
                     }
                 }
             }

@@ -395,12 +395,13 @@ public class AppealQuestionActivity extends BaseLwsActivity {
             @Override
             public void onResponse(Call<CreateOrderModel> call, retrofit2.Response<CreateOrderModel> response) {
                 Log.e(">>>>upload", new Gson().toJson(response.body()));
-                // Any non-null body continues to addAppeal, and getData() is used as the image URL
-                // without checking the code. A null body ends the progress with no message.
-                if (response.body() != null) {
+                // A stored picture continues to addAppeal with getData() as the image URL; otherwise
+                // the progress ends with the server's message, if any.
+                if (response.body() != null && response.body().getCode() == 10000) {
                     addAppeal(response.body().getData());
                 } else {
                     hideProgressMum();
+                    if (response.body() != null) ToastTools.showShort(AppealQuestionActivity.this, response.body().getMessage());
                 }
             }
 

@@ -85,7 +85,7 @@ public class AmountDetailActivityTest {
         assertTrue(TestSupport.allHttps(urls));
     }
 
-    /** Answers that come after the user has left (an empty list, a lost connection) are dropped. */
+    /** Answers that come after the user has left (an empty list, a server error) are dropped. */
     @Test
     public void answersAfterLeavingAreDropped() {
         TestSupport.logIn("13800000004", "123456");

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** 下单流程, opened from a row of 我的订单 that still waits for the order to be placed. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -117,10 +119,12 @@ public class GiftDetailActivityTest {
     @Test
     public void inlineSubmitBacksTheOrderAndShowsTheOrders() {
         open("13800000027", 502);
+        List<String> urls = TestSupport.watchRequests(url -> false);
         type(R.id.et_dindanhao, "230001050200");
         type(R.id.et_zhifujine, "59.9");
         tap(R.id.tv_submit);
         assertTrue(TestSupport.awaitToast("回填成功，等待审核"));
+        assertTrue(TestSupport.allHttps(urls, "submitOrderSn"));
         assertTrue(steps.isFinishing());
         Intent back = Orders.started(LwsActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

@@ -90,6 +90,11 @@ public class GiftOrderCompletionActivityTest {
     }
 
     @Test
+    public void refusedUploadIsReported() throws Exception {
+        GiftScreens.refusedUploadIsReported(open("216", "101"));
+    }
+
+    @Test
     public void shareOpensRefusedShareResult() {
         GiftOrderCompletionActivity a = open("215", "101");
         a.findViewById(R.id.rl_kf).performClick();

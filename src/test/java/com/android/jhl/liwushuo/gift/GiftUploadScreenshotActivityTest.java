@@ -6,6 +6,7 @@ import static com.android.jhl.liwushuo.GiftScreens.awaitText;
 import static com.android.jhl.liwushuo.GiftScreens.next;
 import static com.android.jhl.liwushuo.GiftScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,19 @@ public class GiftUploadScreenshotActivityTest {
         a.findViewById(R.id.tv_submit).performClick();
         assertTrue(TestSupport.awaitToast("收货截图已提交"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void refusedUploadIsReported() throws Exception {
+        GiftScreens.refusedUploadIsReported(open("213", "101"));
+    }
+
+    /** An order the server does not find: the screen stays open. */
+    @Test
+    public void unknownOrderLeavesTheScreenOpen() {
+        GiftUploadScreenshotActivity a = GiftScreens.start(GiftUploadScreenshotActivity.class, "orderId", "999", "taskId", "101");
+        awaitCalls();
+        assertFalse(a.isFinishing());
     }
 
     @Test

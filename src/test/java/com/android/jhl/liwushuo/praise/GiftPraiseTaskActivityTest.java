@@ -7,9 +7,11 @@ import static com.android.jhl.liwushuo.GiftScreens.shared;
 import static com.android.jhl.liwushuo.GiftScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,9 +25,12 @@ import com.android.jhl.liwushuo.user.UsersInviteActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -81,6 +86,26 @@ public class GiftPraiseTaskActivityTest {
     @Test
     public void downloadsReviewPictures() {
         GiftScreens.downloadsReviewPictures(open("208", "101"));
+    }
+
+    @Test
+    public void failedPictureDownloadIsReported() {
+        GiftScreens.failedPictureDownloadIsReported(open("208", "101"));
+    }
+
+    @Test
+    public void refusedUploadIsReported() throws Exception {
+        GiftScreens.refusedUploadIsReported(open("214", "106"));
+    }
+
+    /** The screen closed: its share countdown stops. */
+    @Test
+    public void countdownStopsWithTheScreen() {
+        GiftPraiseTaskActivity a = open("208", "101");
+        ActivityController<GiftPraiseTaskActivity> closed = Robolectric.buildActivity(GiftPraiseTaskActivity.class, a.getIntent()).setup().pause().stop().destroy();
+        String left = text(closed.get(), R.id.tv_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(closed.get(), R.id.tv_time));
     }
 
     @Test

@@ -96,6 +96,11 @@ public class GiftPraiseTaskResultActivityTest {
     }
 
     @Test
+    public void failedPictureDownloadIsReported() {
+        GiftScreens.failedPictureDownloadIsReported(open("215", "101"));
+    }
+
+    @Test
     public void gridPictureOpensFullSize() {
         GiftPraiseTaskResultActivity a = open("215", "101");
         ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_img).performClick();
