@@ -126,12 +126,23 @@ public final class TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** From now on the gift part's client records each URL it is asked for; those that refused matches get a server error, with no body. */
-    public static List<String> watchRequests(Predicate<String> refused) {
+    /** From now on the gift part's client records each URL it is asked for. */
+    public static List<String> watchRequests() {
+        return watchRequests(url -> false, url -> false);
+    }
+
+    /**
+     * From now on the gift part's client records each URL it is asked for; those that refused matches get a server
+     * error, with no body, and those that lost matches fail as a dropped connection does.
+     */
+    public static List<String> watchRequests(Predicate<String> refused, Predicate<String> lost) {
         List<String> urls = new CopyOnWriteArrayList<>();
         OkHttpUtil.okhttpclient = OkHttpUtil.getOkHttpClient(RuntimeEnvironment.getApplication()).newBuilder().addInterceptor(chain -> {
             String url = chain.request().url().toString();
             urls.add(url);
+            if (lost.test(url)) {
+                throw new IOException("connection lost");
+            }
             if (refused.test(url)) {
                 return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
                         .body(ResponseBody.create(null, "")).build();
@@ -145,11 +156,16 @@ public final class TestSupport {
      * From now on the shop part's client records the address of each request, and fails those that lost matches as a
      * timed-out connection does; each OkHttp client built from now on records the address of each new connection.
      */
-    public static List<String> watchShopRequests(Predicate<String> lost) throws ReflectiveOperationException {
+    public static List<String> watchShopRequests(Predicate<String> lost) {
         List<String> urls = new CopyOnWriteArrayList<>();
-        Field field = HttpUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        DefaultHttpClient loopj = (DefaultHttpClient) ((AsyncHttpClient) field.get(null)).getHttpClient();
+        DefaultHttpClient loopj;
+        try {
+            Field field = HttpUtils.class.getDeclaredField("client");
+            field.setAccessible(true);
+            loopj = (DefaultHttpClient) ((AsyncHttpClient) field.get(null)).getHttpClient();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         loopj.removeRequestInterceptorByClass(Recorder.class);
         loopj.addRequestInterceptor(new Recorder(urls, lost));
         ProxySelector.setDefault(new ProxySelector() {

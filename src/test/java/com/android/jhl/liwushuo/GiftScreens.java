@@ -135,7 +135,7 @@ public final class GiftScreens {
 
     /** A task picture that cannot be fetched: the progress closes and the screen says so. */
     public static void failedPictureDownloadIsReported(Activity a) {
-        TestSupport.watchRequests(url -> url.endsWith("share1.png"));
+        TestSupport.watchRequests(url -> url.endsWith("share1.png"), url -> false);
         a.findViewById(R.id.tv_downPic).performClick();
         assertTrue(TestSupport.awaitToast("下载失败，请稍后重试"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -143,7 +143,7 @@ public final class GiftScreens {
 
     /** The server refuses the upload of a picked picture (an error status, no body): the progress closes and the screen says so. */
     public static void refusedUploadIsReported(Activity a) throws IOException {
-        TestSupport.watchRequests(url -> url.endsWith("/upload"));
+        TestSupport.watchRequests(url -> url.endsWith("/upload"), url -> false);
         pick(a, a.findViewById(R.id.iv_upload), Uri.fromFile(writeImage("refused.png")));
         assertTrue(awaitPicture(a.findViewById(R.id.iv_upload)));
         a.findViewById(R.id.tv_submit).performClick();

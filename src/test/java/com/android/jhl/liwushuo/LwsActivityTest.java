@@ -147,6 +147,14 @@ public class LwsActivityTest {
         assertFalse(texts.contains("实拍￥49.00"));
     }
 
+    /** Made again by the system (a turn of the screen): the open tasks show again. */
+    @Test
+    public void madeAgainItShowsTheOpenTasks() {
+        TestSupport.logIn("13800000001", "123456");
+        lws = Robolectric.buildActivity(LwsActivity.class).setup().recreate().get();
+        assertTrue(listShows("剩余6/20"));
+    }
+
     @Test
     public void upcomingTasksCountDownToTheirStart() {
         open(true);

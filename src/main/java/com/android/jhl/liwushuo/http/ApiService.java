@@ -92,7 +92,7 @@ public interface ApiService {
     interface cancelOrder {
         @FormUrlEncoded
         @POST("cancelOrder")
-        Call<BaseResponse> get(@Field("userId") String userId, @Field("orderId") String orderId);
+        Call<BaseResponse> get(@Field("userId") String userId, @Field("orderId") String orderId, @Field("reason") String reason);
     }
 
     /** 删除订单 */

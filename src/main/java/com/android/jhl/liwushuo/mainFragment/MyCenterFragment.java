@@ -201,7 +201,7 @@ public class MyCenterFragment extends Fragment {
         getWithdrawDetails();
         RequestParams mRequestParams = new RequestParams();
         mRequestParams.add("uid", SPUtils.getStringData(getActivity(), "uid", ""));
-        HttpUtils.post("http://api.giftshop.example/app.php?c=App&a=myTeamStatistics", mRequestParams, new TextHttpResponseHandler() {
+        HttpUtils.post("https://api.giftshop.example/app.php?c=App&a=myTeamStatistics", mRequestParams, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -214,6 +214,7 @@ public class MyCenterFragment extends Fragment {
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
+                if (tv_teamCount == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     Log.e(">>>", s + ">>>");
@@ -232,7 +233,7 @@ public class MyCenterFragment extends Fragment {
             }
         });
 
-        Retrofit retrofit4 = new Retrofit.Builder().baseUrl("http://app.giftshop.example/")
+        Retrofit retrofit4 = new Retrofit.Builder().baseUrl("https://app.giftshop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getActivity())).build();
 
@@ -241,6 +242,7 @@ public class MyCenterFragment extends Fragment {
         withdraDCall.enqueue(new Callback<MyIncomeModel>() {
             @Override
             public void onResponse(Call<MyIncomeModel> call, Response<MyIncomeModel> response) {
+                if (mSwipeRefreshLayout == null) return;
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -256,6 +258,7 @@ public class MyCenterFragment extends Fragment {
             @Override
             public void onFailure(Call<MyIncomeModel> call, Throwable t) {
                 t.printStackTrace();
+                if (mSwipeRefreshLayout == null) return;
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -264,7 +267,7 @@ public class MyCenterFragment extends Fragment {
     }
 
     public void getWithdrawDetails() {
-        Retrofit retrofit3 = new Retrofit.Builder().baseUrl("http://app.giftshop.example/")
+        Retrofit retrofit3 = new Retrofit.Builder().baseUrl("https://app.giftshop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getActivity())).build();
 
@@ -275,7 +278,7 @@ public class MyCenterFragment extends Fragment {
             public void onResponse(Call<WithdraDateilsModel> call, Response<WithdraDateilsModel> response) {
 
                 Log.e(">>>", new Gson().toJson(response.body()));
-                if (response.body() != null && response.body().getData() != null) {
+                if (response.body() != null && response.body().getData() != null && getView() != null) {
                     ((TextView) getView().findViewById(R.id.tv_commissionBalance)).setText(AppUtils.getStringAfterTwo(response.body().getData().getCommissionBalance()) + "");
                 }
             }

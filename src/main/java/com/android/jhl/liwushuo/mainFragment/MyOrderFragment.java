@@ -65,6 +65,7 @@ public class MyOrderFragment extends Fragment {
 
     private void getData() {
         mTitles = new ArrayList<>();
+        fragmentList.clear();
         for (int i = 0; i < title.length; i++) {
             mTitles.add(title[i]);
             fragmentList.add(OrderListFragment.newInstance(titleID[i],"0"));

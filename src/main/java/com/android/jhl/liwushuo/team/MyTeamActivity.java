@@ -190,10 +190,11 @@ public class MyTeamActivity extends BaseActivity {
         params.add("type", type);
         params.add("page", pageNo1 + "");
         params.add("listRows", "20");
+        final String requested = type;
         HttpUtils.post("http://shop-api.example/app.php?c=App&a=myTeamList", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                teamAdapter.loadMoreFail();
             }
 
             @Override
@@ -210,6 +211,7 @@ public class MyTeamActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!requested.equals(type)) return;
                 try {
 
                     TeamNewModel teamModel = new Gson().fromJson(responseString, TeamNewModel.class);

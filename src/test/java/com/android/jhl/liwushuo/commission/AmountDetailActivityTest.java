@@ -39,7 +39,7 @@ public class AmountDetailActivityTest {
     public void setUp() throws Exception {
         TestSupport.awaitServer();
         TestSupport.logIn("13800000001", "123456");
-        urls = TestSupport.watchRequests(url -> false);
+        urls = TestSupport.watchRequests();
         screen = Robolectric.buildActivity(AmountDetailActivity.class, new Intent()).setup().get();
     }
 
@@ -85,11 +85,11 @@ public class AmountDetailActivityTest {
         assertTrue(TestSupport.allHttps(urls));
     }
 
-    /** Answers that come after the user has left (an empty list, a server error) are dropped. */
+    /** Answers that come after the user has left (an empty list, a lost connection) are dropped. */
     @Test
     public void answersAfterLeavingAreDropped() {
         TestSupport.logIn("13800000004", "123456");
-        TestSupport.watchRequests(url -> url.endsWith("selectWithdrawDeposit"));
+        TestSupport.watchRequests(url -> false, url -> url.endsWith("selectWithdrawDeposit"));
         ActivityController<AmountDetailActivity> left = Robolectric.buildActivity(AmountDetailActivity.class, new Intent()).setup();
         left.get().findViewById(R.id.tv_amount_reward).performClick();
         left.get().findViewById(R.id.tv_amount_record).performClick();

@@ -83,7 +83,7 @@ public class ApplicationForWithdrawalActivityTest {
     @Test
     public void rewardIsWithdrawnWhole() {
         TestSupport.logIn("13800000001", "123456");
-        List<String> urls = TestSupport.watchRequests(url -> false);
+        List<String> urls = TestSupport.watchRequests();
         ApplicationForWithdrawalActivity screen = open("2");
         assertTrue(AppUtils.parseDouble(balance(screen)) > 0);
         withdraw(screen);

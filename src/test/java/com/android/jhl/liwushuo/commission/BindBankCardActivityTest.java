@@ -58,7 +58,7 @@ public class BindBankCardActivityTest {
     @Test
     public void everyFieldIsCheckedThenTheCardIsBound() {
         TestSupport.logIn("13800000004", "123456");
-        List<String> urls = TestSupport.watchRequests(url -> false);
+        List<String> urls = TestSupport.watchRequests();
         open(new Intent());
         assertEquals("请输入持卡人姓名", submit());
         type(R.id.ed_name, "王五");

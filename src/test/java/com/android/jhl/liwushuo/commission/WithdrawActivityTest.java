@@ -42,7 +42,7 @@ public class WithdrawActivityTest {
     @Test
     public void showsPrincipalAndRewardBalances() {
         TestSupport.logIn("13800000002", "222222");
-        List<String> urls = TestSupport.watchRequests(url -> false);
+        List<String> urls = TestSupport.watchRequests();
         screen = Robolectric.buildActivity(WithdrawActivity.class, new Intent()).setup().get();
         assertTrue(TestSupport.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_count2).equals("12.00")));
         assertTrue(TestSupport.allHttps(urls));

@@ -47,7 +47,7 @@ public class BindBankCardDialogTest {
 
     private void open(String phone, String pwd) {
         TestSupport.logIn(phone, pwd);
-        urls = TestSupport.watchRequests(url -> false);
+        urls = TestSupport.watchRequests();
         screen = Robolectric.buildActivity(ApplicationForWithdrawalActivity.class, new Intent().putExtra("type", "1")).setup().get();
         assertTrue(TestSupport.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_count1).startsWith("余额：")));
         screen.findViewById(R.id.ll_see).performClick();

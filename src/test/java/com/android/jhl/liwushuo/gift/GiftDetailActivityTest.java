@@ -119,7 +119,7 @@ public class GiftDetailActivityTest {
     @Test
     public void inlineSubmitBacksTheOrderAndShowsTheOrders() {
         open("13800000027", 502);
-        List<String> urls = TestSupport.watchRequests(url -> false);
+        List<String> urls = TestSupport.watchRequests();
         type(R.id.et_dindanhao, "230001050200");
         type(R.id.et_zhifujine, "59.9");
         tap(R.id.tv_submit);

@@ -28,8 +28,12 @@ import com.android.jhl.my.MyShareUrlActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
 
 /** The gift part's "me" page, opened from its bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,7 @@ public class MyCenterFragmentTest {
 
     private LwsActivity lws;
     private View me;
+    private List<String> giftUrls, shopUrls;
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +50,10 @@ public class MyCenterFragmentTest {
     }
 
     private void open(String phone, String pwd) {
-        lws = TestSupport.logInAndOpen(phone, pwd, LwsActivity.class, new Intent());
+        TestSupport.logIn(phone, pwd);
+        giftUrls = TestSupport.watchRequests();
+        shopUrls = TestSupport.watchShopRequests(url -> false);
+        lws = Robolectric.buildActivity(LwsActivity.class, new Intent()).setup().get();
         lws.findViewById(R.id.tv_lws_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         me = lws.findViewById(R.id.fl_lws_page);
@@ -70,6 +78,20 @@ public class MyCenterFragmentTest {
         assertEquals("3", text(me, R.id.tv_teamCount));
         assertTrue(TestSupport.idleUntil(() -> text(me, R.id.tv_commissionBalance).equals("12.00")));
         assertTrue(TestSupport.idleUntil(() -> text(me, R.id.tv_principalBalance1).equals("59.90")));
+        assertTrue(TestSupport.allHttps(giftUrls, "incomeUserStat") && TestSupport.allHttps(giftUrls, "appWithdrawDetails"));
+        assertTrue(TestSupport.allHttps(shopUrls, "myTeamStatistics"));
+    }
+
+    /** Leaving the gift part before the me page's answers come: they are dropped. */
+    @Test
+    public void answersAfterLeavingAreDropped() {
+        TestSupport.logIn("13800000002", "222222");
+        ActivityController<LwsActivity> left = Robolectric.buildActivity(LwsActivity.class).setup();
+        left.get().findViewById(R.id.tv_lws_me).performClick();
+        left.get().getFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
+        int[] turns = {0};
+        TestSupport.idleUntil(() -> ++turns[0] == 10);
     }
 
     @Test

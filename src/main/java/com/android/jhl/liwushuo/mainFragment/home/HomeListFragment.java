@@ -56,6 +56,18 @@ public class HomeListFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public HomeListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public HomeListFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Nullable
@@ -157,7 +169,7 @@ public class HomeListFragment extends Fragment {
                         }
                         killAdapter = new KillAdapter(list, type);
                         recyclerView.setAdapter(killAdapter);
-                        if (response.body().getData().size() == 0) {
+                        if (list.size() == 0) {
                             try {
                                 if (getActivity() != null) {
                                     killAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_lws_list_empty, null));
@@ -259,7 +271,7 @@ public class HomeListFragment extends Fragment {
                         killAdapter = new KillAdapter(list, type);
                         killAdapter.type = type;
                         recyclerView.setAdapter(killAdapter);
-                        if (response.body().getData().size() == 0) {
+                        if (list.size() == 0) {
                             try {
                                 if (getActivity() != null) {
                                     killAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_lws_list_empty, null));

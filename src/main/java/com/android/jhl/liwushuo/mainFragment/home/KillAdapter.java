@@ -1,5 +1,6 @@
 package com.android.jhl.liwushuo.mainFragment.home;
 
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,9 @@ class KillAdapter extends BaseQuickAdapter<TaskListModel.DataBean, LiwushuoViewH
 
     public int type = 1;
 
+    /** When the list came: the server's times are as of then. */
+    private final long created = SystemClock.elapsedRealtime();
+
     public KillAdapter(List<TaskListModel.DataBean> dataBeans, int type) {
         super(R.layout.adapter_seconds_kill_goods, dataBeans);
         this.type = type;
@@ -24,6 +28,9 @@ class KillAdapter extends BaseQuickAdapter<TaskListModel.DataBean, LiwushuoViewH
 
     @Override
     protected void convert(LiwushuoViewHolder helper, TaskListModel.DataBean item) {
+        if (helper.timer != null) {
+            helper.timer.cancel();
+        }
 
         if (type == 1) {
             helper.setVisible(R.id.tv_end_time, false);
@@ -43,7 +50,7 @@ class KillAdapter extends BaseQuickAdapter<TaskListModel.DataBean, LiwushuoViewH
                     helper.timer.cancel();
                 }
                 //更新视图
-                long finishTime = item.getPublishTime() - item.getServerTime();
+                long finishTime = item.getPublishTime() - item.getServerTime() - (SystemClock.elapsedRealtime() - created);
                 if (finishTime <= 0) {
                     helper.timer = null;
                 } else {
@@ -57,7 +64,7 @@ class KillAdapter extends BaseQuickAdapter<TaskListModel.DataBean, LiwushuoViewH
             if (helper.timer != null) {
                 helper.timer.cancel();
             }
-            long finishTime = item.getPublishTime() - item.getServerTime();
+            long finishTime = item.getPublishTime() - item.getServerTime() - (SystemClock.elapsedRealtime() - created);
 
             if (finishTime <= 0) {
                 helper.timer = null;

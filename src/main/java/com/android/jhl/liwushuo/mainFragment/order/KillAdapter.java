@@ -316,7 +316,7 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
                         @Override
                         public void onFailure(Call<CheckPictureModel> call, Throwable t) {
                             t.printStackTrace();
-                            Log.e(">>>是否可以晒图", t.getMessage());
+                            Log.e(">>>是否可以晒图", "" + t.getMessage());
                         }
                     });
                 }
@@ -331,6 +331,8 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
         } else if (item.getAppealType().equals("3")) {
             helper.getView(R.id.tv_ss).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_ss, "申诉完结");
+        } else {
+            helper.getView(R.id.tv_ss).setVisibility(View.GONE);
         }
 
         // The click uses the same two values as above. The finished case also passes isShow=true
@@ -630,7 +632,7 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
                 if (response.body() != null) {
                     if (response.body().getCode() == 10000) {
                         ToastTools.showLong(mContext, "删除成功");
-                        KillAdapter.this.getData().remove(position);
+                        remove(id);
                         KillAdapter.this.notifyDataSetChanged();
 
                     } else {
@@ -676,15 +678,15 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
 
         ApiService.cancelOrder apiService =
                 retrofit.create(ApiService.cancelOrder.class);
-        apiService.get(AppUtils.getJUserId(mContext), id).enqueue(new Callback<BaseResponse>() {
+        apiService.get(AppUtils.getJUserId(mContext), id, reason).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null) {
                     ToastTools.showLong(mContext, response.body().getMessage());
                     if (response.body().getCode() == 10000) {
-                        // Removal is by index, taken when the dialog was confirmed. If the list
-                        // changed before the reply arrived, a different row would be removed.
-                        KillAdapter.this.getData().remove(position);
+                        // Removal is by order id, so a list changed before the reply arrived
+                        // loses the right row.
+                        remove(id);
                         KillAdapter.this.notifyDataSetChanged();
                     }
                 }
@@ -698,4 +700,14 @@ class KillAdapter extends BaseQuickAdapter<OrderListModel.DataBean.ListBean, Liw
         });
     }
 
+
+    /** Takes the order with this id out of the list. */
+    private void remove(String id) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (id.equals(getData().get(i).getId() + "")) {
+                getData().remove(i);
+                return;
+            }
+        }
+    }
 }

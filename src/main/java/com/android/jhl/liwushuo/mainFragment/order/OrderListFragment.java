@@ -168,6 +168,7 @@ public class OrderListFragment extends BasePlmFragment {
                     if (pageNo1 == 1) {
                         listArray.clear();
                         listArray.addAll(response.body().getData().getList());
+                        killAdapter.loadMoreComplete();
                     } else {
                         if (response.body().getData().getPages() >= pageNo1) {
                             listArray.addAll(response.body().getData().getList());
@@ -209,6 +210,7 @@ public class OrderListFragment extends BasePlmFragment {
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
+                killAdapter.loadMoreFail();
             }
         });
     }

@@ -24,6 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** One status list of 我的订单: its rows, refresh, paging, opening an order and coming back. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,31 @@ public class OrderListFragmentTest {
         orders.list().scrollBy(0, 100000);
         assertTrue(TestSupport.idleUntil(() -> orders.page().listArray.size() == 26));
         return orders;
+    }
+
+    /** A next page that does not come: the footer says so, and a tap asks for it again. */
+    @Test
+    public void aLostNextPageIsAskedForAgainWithATap() {
+        Orders orders = Orders.open("13800000027");
+        assertTrue(orders.shows(501));
+        AtomicBoolean lose = new AtomicBoolean(true);
+        TestSupport.watchRequests(url -> false, url -> url.endsWith("orderList") && lose.getAndSet(false));
+        orders.list().scrollBy(0, 100000);
+        assertTrue(TestSupport.idleUntil(() -> Screens.texts(orders.list()).contains("加载失败，点击重试")));
+        orders.list().getChildAt(orders.list().getChildCount() - 1).performClick();
+        assertTrue(TestSupport.idleUntil(() -> orders.page().listArray.size() == 26));
+    }
+
+    @Test
+    public void pullingDownAfterTheLastPageLetsTheListPageAgain() {
+        Orders orders = bothPages();
+        orders.list().scrollBy(0, -100000);
+        SwipeRefreshLayout swipe = orders.page().getView().findViewById(R.id.swipe_refresh);
+        TestSupport.pull(swipe, 400);
+        assertTrue(swipe.isRefreshing());
+        assertTrue(TestSupport.idleUntil(() -> !swipe.isRefreshing() && orders.page().listArray.size() == 20));
+        orders.list().scrollBy(0, 100000);
+        assertTrue(TestSupport.idleUntil(() -> orders.page().listArray.size() == 26));
     }
 
     @Test
