@@ -103,6 +103,11 @@ public final class GiftScreens {
         return TestSupport.idleUntil(() -> view.getDrawable() != null && !(view.getDrawable() instanceof GradientDrawable));
     }
 
+    /** A picked picture is compressed and kept (its progress closes) and then shown, not an earlier one. */
+    public static boolean awaitPicked(ImageView view) {
+        return TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()) && awaitPicture(view);
+    }
+
     /** A file the app saved into the share folder under external storage. */
     public static File shared(String name) {
         return new File(Environment.getExternalStorageDirectory(), "PlmShare/" + name);
@@ -145,7 +150,7 @@ public final class GiftScreens {
     public static void refusedUploadIsReported(Activity a) throws IOException {
         TestSupport.watchRequests(url -> url.endsWith("/upload"), url -> false);
         pick(a, a.findViewById(R.id.iv_upload), Uri.fromFile(writeImage("refused.png")));
-        assertTrue(awaitPicture(a.findViewById(R.id.iv_upload)));
+        assertTrue(awaitPicked(a.findViewById(R.id.iv_upload)));
         a.findViewById(R.id.tv_submit).performClick();
         assertTrue(TestSupport.awaitToast("上传失败，稍后重试"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -139,7 +139,7 @@ public class GiftPraiseTaskActivityTest {
         a.findViewById(R.id.tv_submit).performClick();
         assertTrue(TestSupport.awaitToast("请选择确认收货截图"));
         GiftScreens.pick(a, a.findViewById(R.id.iv_upload), Uri.fromFile(GiftScreens.writeImage("review.png")));
-        assertTrue(awaitPicture(a.findViewById(R.id.iv_upload)));
+        assertTrue(GiftScreens.awaitPicked(a.findViewById(R.id.iv_upload)));
         a.findViewById(R.id.tv_submit).performClick();
         assertTrue(TestSupport.awaitToast("晒图已提交，等待审核"));
         assertTrue(a.isFinishing());
