@@ -40,7 +40,7 @@ public class HaoWuActivity extends BaseActivity {
     protected void initData() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("per", 20);
-        HttpUtils.post1("http://api.shop.example/app.php?c=Tbk&a=getHotGoodsList", requestParams, new onOKJsonHttpResponseHandler<TaobaoGuestBean>(new TypeToken<Response<TaobaoGuestBean>>() {
+        HttpUtils.post("http://api.shop.example/app.php?c=Tbk&a=getHotGoodsList", requestParams, new onOKJsonHttpResponseHandler<TaobaoGuestBean>(new TypeToken<Response<TaobaoGuestBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<TaobaoGuestBean> response) {

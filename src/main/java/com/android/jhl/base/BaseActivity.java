@@ -82,7 +82,7 @@ public abstract class BaseActivity extends Activity {
         return this;
     }
 
-    public void showTipDialog2(String title, CharSequence msg, final onClickListener listener, String sureText) {
+    public void showTipDialog(String title, CharSequence msg, final onClickListener listener, String sureText) {
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(msg)

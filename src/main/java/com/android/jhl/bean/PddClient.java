@@ -14,7 +14,7 @@ public class PddClient {
     public static String version = "V1";
     private static String client_secret = "YOUR_CLIENT_SECRET";
 
-    public static String getSign1(Map<String, String> params) {
+    public static String getSign(Map<String, String> params) {
         StringBuilder sb = new StringBuilder(client_secret);
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
             sb.append(e.getKey()).append(e.getValue());

@@ -950,7 +950,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         params.put("timestamp", timestamp);
         params.put("token", SPUtils.getStringData(context, "token", ""));
         params.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        requestParams.put("sign", PddClient.getSign1(params));
+        requestParams.put("sign", PddClient.getSign(params));
 
         HttpUtils.post("https://api.shop.example/app.php?c=UserBalanceRecord&a=receiveBonus", requestParams, new TextHttpResponseHandler() {
             @Override
@@ -1157,7 +1157,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     private void getHotGoodsList() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("per", 20);
-        HttpUtils.post1("http://api.shop.example/app.php?c=Tbk&a=getHotGoodsList", requestParams, new TextHttpResponseHandler() {
+        HttpUtils.post("http://api.shop.example/app.php?c=Tbk&a=getHotGoodsList", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

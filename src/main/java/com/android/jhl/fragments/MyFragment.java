@@ -263,7 +263,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
         map.put("type", type);
 
         String sign = null;
-        sign = PddClient.getSign1(map);
+        sign = PddClient.getSign(map);
         params.put("sign", sign);
         HttpUtils.post("http://shop.example/app.php?c=UserBalanceRecord&a=receiveBonus", params, new TextHttpResponseHandler() {
 

@@ -45,8 +45,4 @@ public class HttpUtils {
     public static void post(String url, RequestParams params, ResponseHandlerInterface handler) {
         client().post(url, params, handler);
     }
-
-    public static void post1(String url, RequestParams params, ResponseHandlerInterface handler) {
-        post(url, params, handler);
-    }
 }

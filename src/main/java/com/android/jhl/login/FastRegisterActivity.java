@@ -156,7 +156,7 @@ public class FastRegisterActivity extends BaseActivity {
             showToast(getResources().getString(R.string.error_network));
             return;
         }
-        HttpUtils.post1(url, params, new AsyncHttpResponseHandler() {
+        HttpUtils.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

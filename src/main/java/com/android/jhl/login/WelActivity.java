@@ -307,7 +307,7 @@ public class WelActivity extends BaseActivity implements IUiListener {
                     JSONObject obj = (JSONObject) response;
                     final String nickName = obj.optString("nickname");
                     final String headimg = obj.optString("figureurl_qq_2");
-                    showTipDialog2("登录提示", Html.fromHtml("暂未绑定手机号"), new onClickListener() {
+                    showTipDialog("登录提示", Html.fromHtml("暂未绑定手机号"), new onClickListener() {
 
                         @Override
                         public void onClickSure() {
@@ -362,7 +362,7 @@ public class WelActivity extends BaseActivity implements IUiListener {
                         JSONObject obj = new JSONObject(responseString);
                         final String nickName = obj.getString("nickname");
                         final String headimg = obj.getString("headimgurl");
-                        showTipDialog2("登录提示", Html.fromHtml("暂未绑定手机号"), new onClickListener() {
+                        showTipDialog("登录提示", Html.fromHtml("暂未绑定手机号"), new onClickListener() {
                             @Override
                             public void onClickSure() {
                                 Intent intent = new Intent(WelActivity.this, BindPhoneActivity.class);
