@@ -144,7 +144,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private TodayHighlightsAdapter highlightsAdapter;
-    private TodayHighlightsChildAdapter highlightsAdapter2;
+    private TodayHighlightsChildAdapter fastBuyAdapter;
     private LinearLayoutManager linearLayoutManager;
     private List<ShopTabsChildBean> tabTitles = new ArrayList<>();
     private String min_id = "1";
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     private List<HaoDanBean> todayHighlightsBeans2 = new ArrayList<>();
 
     private List<HaoDanBean> todayHighlightsBeans_hw = new ArrayList<>();
-    private TodayHighlightsChildAdapter shopRecyclerAdapter;
+    private TodayHighlightsChildAdapter haoWuAdapter;
 
     private int Home_Search = 0;
     private int indexNum = 1;
@@ -161,18 +161,18 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     List<HomeGridBean> sixGrid = new ArrayList<>();
     List<HomeGridBean> fiveGrid = new ArrayList<>();
     List<HaoDanBean> taobaoGuesChildtBeans = new ArrayList<>();
-    private MZBannerView banner2;
+    private MZBannerView adBanner;
 
     private ImageView img_zero, img_new;
     private RecyclerView homeGrid;
     private HomeIconAdapter homeIconAdapter;
-    private List<BannerBean> images3 = new ArrayList<>();
+    private List<BannerBean> adImages = new ArrayList<>();
     private List<BannerBean> images = new ArrayList<>();
-    private List<MessageCenterBean.MessageCenterChildBean> images2 = new ArrayList<>();
+    private List<MessageCenterBean.MessageCenterChildBean> announcements = new ArrayList<>();
     private List<SetBean.Item> homeItems = new ArrayList<>();
 
     private RadioGroup page_rg;
-    private TextView txt1, txt2, txt3, tv_time_j, tv_time_q, tv_time_s, tv_time_j_t, tv_time_q_t, tv_time_s_t;
+    private TextView txtHour, txtMinutes, txtSec, tv_time_j, tv_time_q, tv_time_s, tv_time_j_t, tv_time_q_t, tv_time_s_t;
     private View tv_time1, tv_time2, tv_time3;
     private Banner banner;
     private GridView gridView, gridView_hw;
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     MagicIndicator tabBar;
     Animation translateAnimation;
 
-    private static boolean flag = true;
+    private static boolean timerRunning = true;
     public static HomeFragment fragment;
     private ImageView homeBg;
 
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     Date endTime;
 
     private void setTimer() {
-        flag = true;
+        timerRunning = true;
         Message msg = mHandler.obtainMessage(999);
         mHandler.sendMessageDelayed(msg, 1000);
     }
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 999) {
-                if (flag) {
+                if (timerRunning) {
                     // 计算时间差（毫秒）
                     long endTimeLong = endTime.getTime();
                     long time = endTimeLong - new Date().getTime();
@@ -249,9 +249,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     long hours = (time - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                     long minutes = (time - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
                     long second = (time - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
-                    txt1.setText("" + "0" + hours);
-                    txt2.setText(minutes < 10 ? "0" + minutes : minutes + "");
-                    txt3.setText(second < 10 ? "0" + second : second + "");
+                    txtHour.setText("" + "0" + hours);
+                    txtMinutes.setText(minutes < 10 ? "0" + minutes : minutes + "");
+                    txtSec.setText(second < 10 ? "0" + second : second + "");
                     Message message = mHandler.obtainMessage(999);
                     mHandler.sendMessageDelayed(message, 1000);
 
@@ -274,12 +274,12 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     private void stopTimer() {
-        flag = false;
+        timerRunning = false;
     }
 
     private void init() {
-        shopRecyclerAdapter = new TodayHighlightsChildAdapter(context, R.layout.today_highlights_child_item, todayHighlightsBeans_hw);
-        highlightsAdapter2 = new TodayHighlightsChildAdapter(context, R.layout.index_item, todayHighlightsBeans2);
+        haoWuAdapter = new TodayHighlightsChildAdapter(context, R.layout.today_highlights_child_item, todayHighlightsBeans_hw);
+        fastBuyAdapter = new TodayHighlightsChildAdapter(context, R.layout.index_item, todayHighlightsBeans2);
         highlightsAdapter = new TodayHighlightsAdapter(R.layout.today_highlights_item, todayHighlightsBeans);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
             }
         });
-        banner2 = header.findViewById(R.id.home_ad);
+        adBanner = header.findViewById(R.id.home_ad);
         homeBg = header.findViewById(R.id.home_bg);
 
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 hour_type = hour_temp - 1;
-                getTbkListRequst1();
+                getFastBuyListRequst();
                 tv_time_j_t.setBackgroundResource(R.drawable.bg_btn_black8);
                 tv_time_q_t.setBackgroundResource(0);
                 tv_time_s_t.setBackgroundResource(0);
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 hour_type = hour_temp;
-                getTbkListRequst1();
+                getFastBuyListRequst();
                 tv_time_j_t.setBackgroundResource(0);
                 tv_time_q_t.setBackgroundResource(R.drawable.bg_btn_black8);
                 tv_time_s_t.setBackgroundResource(0);
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 hour_type = hour_temp + 1;
-                getTbkListRequst1();
+                getFastBuyListRequst();
                 tv_time_j_t.setBackgroundResource(0);
                 tv_time_q_t.setBackgroundResource(0);
                 tv_time_s_t.setBackgroundResource(R.drawable.bg_btn_black8);
@@ -397,8 +397,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 tv_time_s_t.setTextColor(Color.parseColor("#EDC578"));
             }
         });
-        gridView.setAdapter(highlightsAdapter2);
-        gridView_hw.setAdapter(shopRecyclerAdapter);
+        gridView.setAdapter(fastBuyAdapter);
+        gridView_hw.setAdapter(haoWuAdapter);
         img_head = header.findViewById(R.id.img_head);
         img_head.setOnClickListener(new OnClickListener() {
             @Override
@@ -407,9 +407,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             }
         });
         img_more = header.findViewById(R.id.img_more);
-        txt1 = header.findViewById(R.id.txt_hour);
-        txt2 = header.findViewById(R.id.txt_minutes);
-        txt3 = header.findViewById(R.id.txt_sec);
+        txtHour = header.findViewById(R.id.txt_hour);
+        txtMinutes = header.findViewById(R.id.txt_minutes);
+        txtSec = header.findViewById(R.id.txt_sec);
 
         Calendar ca = Calendar.getInstance();
         // 获取当前小时
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         }
         hour_temp = hour_type;
         setTimer();
-        getTbkListRequst1();
+        getFastBuyListRequst();
         getHotGoodsList();
         getMoney();
         getBkList(1);
@@ -811,17 +811,17 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
             }
         });
-        banner2.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
+        adBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int i) {
                 HomeGridBean homeGridBean = new HomeGridBean();
-                homeGridBean.id = images3.get(i).getId();
-                homeGridBean.cat_id = images3.get(i).getCat_id();
-                homeGridBean.title = images3.get(i).getTitle();
-                homeGridBean.img = images3.get(i).getImg();
-                homeGridBean.href = images3.get(i).getHref();
-                homeGridBean.type = images3.get(i).getType();
-                homeGridBean.type_value = images3.get(i).getType_value();
+                homeGridBean.id = adImages.get(i).getId();
+                homeGridBean.cat_id = adImages.get(i).getCat_id();
+                homeGridBean.title = adImages.get(i).getTitle();
+                homeGridBean.img = adImages.get(i).getImg();
+                homeGridBean.href = adImages.get(i).getHref();
+                homeGridBean.type = adImages.get(i).getType();
+                homeGridBean.type_value = adImages.get(i).getType_value();
                 ru.routerChange(context, homeGridBean);
 
             }
@@ -1069,7 +1069,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     /**
      * 获取快抢商品列表
      */
-    private synchronized void getTbkListRequst1() {
+    private synchronized void getFastBuyListRequst() {
         RequestParams requestParams = new RequestParams();
         HttpUtils.get("http://v2.api.haodanku.com/fastbuy/apikey/YOUR_API_KEY/hour_type/" + hour_type + "/min_id/1", requestParams, new TextHttpResponseHandler() {
             @Override
@@ -1089,15 +1089,15 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     JSONObject obj = new JSONObject(responseString);
                     String code = obj.getString("code");
                     if ("1".equals(code)) {
-                        JSONArray noticeJSONArray = obj.getJSONArray("data");
+                        JSONArray goodsArray = obj.getJSONArray("data");
                         todayHighlightsBeans2.clear();
-                        for (int i = 0; i < noticeJSONArray.length(); i++) {
-                            JSONObject chid = noticeJSONArray.getJSONObject(i);
+                        for (int i = 0; i < goodsArray.length(); i++) {
+                            JSONObject item = goodsArray.getJSONObject(i);
 
-                            HaoDanBean model = new Gson().fromJson(chid.toString(), HaoDanBean.class);
+                            HaoDanBean model = new Gson().fromJson(item.toString(), HaoDanBean.class);
                             todayHighlightsBeans2.add(model);
                         }
-                        highlightsAdapter2.notifyDataSetChanged();
+                        fastBuyAdapter.notifyDataSetChanged();
                     } else {
                         String msg = obj.getString("msg");
                         showToast(msg);
@@ -1175,27 +1175,27 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     int code = obj.getInt("code");
                     if (code == 0) {
                         JSONObject data = new JSONObject(obj.getString("data"));
-                        JSONArray noticeJSONArray = data.getJSONArray("list");
+                        JSONArray goodsArray = data.getJSONArray("list");
 
                         DecimalFormat df = new DecimalFormat("0.00");
 
-                        if (noticeJSONArray.length() > 0) {
+                        if (goodsArray.length() > 0) {
                             haowu.setVisibility(View.VISIBLE);
-                            for (int i = 0; i < noticeJSONArray.length(); i++) {
+                            for (int i = 0; i < goodsArray.length(); i++) {
                                 HaoDanBean model = new HaoDanBean();
-                                JSONObject chid = noticeJSONArray.getJSONObject(i);
-                                model.itemid = chid.getString("goods_id");
-                                model.itempic = chid.getString("pict_url");
-                                model.itemtitle = chid.getString("goods_name");
-                                model.itemendprice = df.format(Double.parseDouble(chid.getString("zk_final_price")) - Double.parseDouble(chid.getString("coupon_amount")));
-                                model.itemprice = chid.getString("zk_final_price");
-                                model.tkmoney = df.format((Double.parseDouble(model.itemendprice) * Double.parseDouble(chid.getString("commission_rate"))) / 100);
-                                model.couponmoney = chid.getString("coupon_amount");
+                                JSONObject item = goodsArray.getJSONObject(i);
+                                model.itemid = item.getString("goods_id");
+                                model.itempic = item.getString("pict_url");
+                                model.itemtitle = item.getString("goods_name");
+                                model.itemendprice = df.format(Double.parseDouble(item.getString("zk_final_price")) - Double.parseDouble(item.getString("coupon_amount")));
+                                model.itemprice = item.getString("zk_final_price");
+                                model.tkmoney = df.format((Double.parseDouble(model.itemendprice) * Double.parseDouble(item.getString("commission_rate"))) / 100);
+                                model.couponmoney = item.getString("coupon_amount");
                                 model.shoptype = "T";
 
                                 todayHighlightsBeans_hw.add(model);
                             }
-                            shopRecyclerAdapter.notifyDataSetChanged();
+                            haoWuAdapter.notifyDataSetChanged();
 
                         }
 
@@ -1243,22 +1243,22 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     JSONObject obj = new JSONObject(responseString);
                     String code = obj.getString("code");
                     if ("1".equals(code)) {
-                        JSONArray noticeJSONArray = obj.getJSONArray("data");
+                        JSONArray goodsArray = obj.getJSONArray("data");
 
                         if (min_id.equals("1")) {
                             taobaoGuesChildtBeans.clear();
                         }
                         todayHighlightsBeans.clear();
                         min_id = obj.getString("min_id");
-                        if (noticeJSONArray.length() <= 0) {
+                        if (goodsArray.length() <= 0) {
                             hasdata = false;
                             return;
                         }
 
-                        for (int i = 0; i < noticeJSONArray.length(); i++) {
-                            JSONObject chid = noticeJSONArray.getJSONObject(i);
+                        for (int i = 0; i < goodsArray.length(); i++) {
+                            JSONObject item = goodsArray.getJSONObject(i);
 
-                            HaoDanBean model = new Gson().fromJson(chid.toString(), HaoDanBean.class);
+                            HaoDanBean model = new Gson().fromJson(item.toString(), HaoDanBean.class);
                             taobaoGuesChildtBeans.add(model);
                         }
                         TodayHighlightsBean2 child = new TodayHighlightsBean2();
@@ -1266,7 +1266,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                         child.setList(taobaoGuesChildtBeans);
                         todayHighlightsBeans.add(child);
                         highlightsAdapter.notifyDataSetChanged();
-                        if (noticeJSONArray.length() <= 0) {
+                        if (goodsArray.length() <= 0) {
                             hasdata = false;
                         }
                     } else {
@@ -1342,7 +1342,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                         @Override
                         public IPagerIndicator getIndicator(Context context) {
                             LinePagerIndicator indicator = new LinePagerIndicator(context);
-                            indicator.setMode(1);
+                            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                             indicator.setColors(getResources().getColor(R.color.white));
                             return indicator;
                         }
@@ -1382,7 +1382,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                         @Override
                         public IPagerIndicator getIndicator(Context context) {
                             LinePagerIndicator indicator = new LinePagerIndicator(context);
-                            indicator.setMode(1);
+                            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                             indicator.setColors(getResources().getColor(R.color.white));
                             return indicator;
                         }
@@ -1413,16 +1413,16 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             public void onSuccess(int statusCode, Response<BannerBean> response) {
                 if (getActivity() == null) return;
                 if (response.isSuccess()) {
-                    images3.clear();
-                    images3.addAll(response.getData().getList());
+                    adImages.clear();
+                    adImages.addAll(response.getData().getList());
                     List<String> strings = new ArrayList<>();
-                    for (int i = 0; i < images3.size(); i++) {
-                        String url = "" + images3.get(i).getImg();
+                    for (int i = 0; i < adImages.size(); i++) {
+                        String url = "" + adImages.get(i).getImg();
                         LogUtils.d("homgefragment->ad-banner:" + url);
                         strings.add(url);
                     }
-                    if (images3.size() > 0) {
-                        banner2.setPages(strings, new MZHolderCreator<BannerViewHolder>() {
+                    if (adImages.size() > 0) {
+                        adBanner.setPages(strings, new MZHolderCreator<BannerViewHolder>() {
                             @Override
                             public BannerViewHolder createViewHolder() {
                                 return new BannerViewHolder();
@@ -1452,14 +1452,14 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     if (bean.getData().getList().size() <= 0) {
                         return;
                     }
-                    images2.clear();
-                    images2.addAll(bean.getData().getList());
+                    announcements.clear();
+                    announcements.addAll(bean.getData().getList());
                     List<String> strings = new ArrayList<>();
-                    for (int i = 0; i < images2.size(); i++) {
-                        strings.add(images2.get(i).getTitle());
+                    for (int i = 0; i < announcements.size(); i++) {
+                        strings.add(announcements.get(i).getTitle());
                     }
-                    if (images2.size() > 0) {
-                        strings.add(images2.get(0).getTitle());
+                    if (announcements.size() > 0) {
+                        strings.add(announcements.get(0).getTitle());
                     }
                 } else {
                     showToast(bean.getMsg());
@@ -1588,7 +1588,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                                 @Override
                                 public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
-                                    if (Build.VERSION.SDK_INT >= 16)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                         ll_new.setBackground(drawable);
                                 }
 
@@ -1640,21 +1640,21 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 llSMoke.setVisibility(View.GONE);
                 return;
             }
-            if (smoke > smokeItems.size() - 1)
-                smoke = 0;
-            if (aflag) {
-                smTxt.setText("用户" + smokeItems.get(smoke).account + "得到了￥" + smokeItems.get(smoke).money);
-                smoke++;
+            if (smokeIndex > smokeItems.size() - 1)
+                smokeIndex = 0;
+            if (tickerRunning) {
+                smTxt.setText("用户" + smokeItems.get(smokeIndex).account + "得到了￥" + smokeItems.get(smokeIndex).money);
+                smokeIndex++;
                 smTxt.startAnimation(translateAnimation);
                 smokeHandle.sendEmptyMessageDelayed(0, 3000);
             }
         }
     };
-    private boolean aflag = true;
+    private boolean tickerRunning = true;
     private boolean hasdata = true;
     private TextView smTxt;
     private LinearLayout llSMoke;
-    private int smoke = 0;
+    private int smokeIndex = 0;
     private List<GoodsMoney.Item> smokeItems = new ArrayList<>();
 
     @OnClick({R.id.tv_title_content2, R.id.tv_right2, R.id.img_head2})
