@@ -230,7 +230,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
         banner.isAutoPlay(false);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int w) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -240,7 +240,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -262,9 +262,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
         map.put("token", SPUtils.getStringData(context, "token", ""));
         map.put("type", type);
 
-        String sign = null;
-        sign = PddClient.getSign(map);
-        params.put("sign", sign);
+        params.put("sign", PddClient.getSign(map));
         HttpUtils.post("http://shop.example/app.php?c=UserBalanceRecord&a=receiveBonus", params, new TextHttpResponseHandler() {
 
             @Override
@@ -280,9 +278,9 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     Intent intent = new Intent(context, QdActivity.class);
@@ -302,7 +300,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
         });
     }
@@ -484,21 +482,21 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
                     if ("N".equals(is_binding)) {
                         alibcLogin.showLogin(new AlibcLoginCallback() {
                             @Override
-                            public void onSuccess(int i, String s, String s1) {
+                            public void onSuccess(int code, String openId, String nick) {
                                 String id = AlibcLogin.getInstance().getSession().userid;
                                 int length = id.length();
                                 if (length > 6) {
                                     // 取用户id末6位并重排后作为绑定的淘宝id
                                     String idSub = id.substring(length - 6, length);
-                                    String[] index = idSub.split("");
-                                    String indexNum = index[0] + index[1] + index[4] + index[5] + index[2] + index[3];
-                                    bindingTaobao(indexNum);
+                                    String[] digits = idSub.split("");
+                                    String taobaoId = digits[0] + digits[1] + digits[4] + digits[5] + digits[2] + digits[3];
+                                    bindingTaobao(taobaoId);
                                 }
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
-                                Log.i("FanliActivity", "淘宝授权登录失败信息=" + s);
+                            public void onFailure(int code, String msg) {
+                                Log.i("FanliActivity", "淘宝授权登录失败信息=" + msg);
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -573,8 +571,8 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
         }
         HttpUtils.post("http://shop.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                LogUtils.e(TAG, "onFailure()--" + s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                LogUtils.e(TAG, "onFailure()--" + responseString);
             }
 
             @Override
@@ -588,10 +586,10 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     String data = jsonObject.optString("data");
@@ -693,9 +691,9 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (code == 0) {
@@ -724,7 +722,7 @@ public class MyFragment extends BaseLazyFragment implements FixedHeadScrollView.
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });

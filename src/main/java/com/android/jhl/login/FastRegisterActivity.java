@@ -170,10 +170,10 @@ public class FastRegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                String string = new String(bytes);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String responseString = new String(responseBody);
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     JSONObject resultObject = jsonObject.optJSONObject("result");
                     String code = jsonObject.optString("code");
                     String msg = jsonObject.optString("msg");
@@ -223,7 +223,7 @@ public class FastRegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 showToast(throwable.getMessage());
             }
         });

@@ -515,22 +515,22 @@ public class WelActivity extends BaseActivity implements IUiListener {
                 LogUtils.e("BaseActivity", "onSuccess()--" + statusCode);
 
                 try {
-                    JSONObject all_JSONObject = new JSONObject(responseString);
-                    JSONObject Result_JSONObject = all_JSONObject.optJSONObject("result");
-                    int code = all_JSONObject.optInt("code");
-                    String msg = all_JSONObject.optString("msg");
+                    JSONObject json = new JSONObject(responseString);
+                    JSONObject resultJson = json.optJSONObject("result");
+                    int code = json.optInt("code");
+                    String msg = json.optString("msg");
                     if (code == 0) {
-                        String uid = Result_JSONObject.optString("uid");
-                        String closnce = Result_JSONObject.optString("group_id");
-                        String hmToken = Result_JSONObject.optString("hmtoken");
+                        String uid = resultJson.optString("uid");
+                        String groupId = resultJson.optString("group_id");
+                        String hmToken = resultJson.optString("hmtoken");
                             SPUtils.saveStringData(WelActivity.this, "phone", et_account.getText().toString());
                             SPUtils.saveStringData(WelActivity.this, "pwd", et_psd.getText().toString());
                             mAcache.put("token", hmToken);
-                            mAcache.put("group_id", closnce);
+                            mAcache.put("group_id", groupId);
                             mAcache.put("accout", phone);
                             mAcache.put("password", psd);
                             SPUtils.saveStringData(WelActivity.this, "token", hmToken);
-                        CaiNiaoApplication.setUserBean(new UserBean(uid, closnce,hmToken));
+                        CaiNiaoApplication.setUserBean(new UserBean(uid, groupId,hmToken));
                             SPUtils.saveStringData(WelActivity.this, "token", hmToken);
                             SPUtils.saveStringData(WelActivity.this, "uid", uid);
                             // 设置极光推送别名
@@ -544,11 +544,11 @@ public class WelActivity extends BaseActivity implements IUiListener {
                             });
                         MobPush.setAlias(uid);
                             SPUtils.saveStringData(WelActivity.this, "is", "1");
-                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.REAL_UID_KEY, all_JSONObject.getJSONObject("result").getString("uid"));
-                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.USER_PHONE_KEY, all_JSONObject.getJSONObject("result").getString("phone"));
-                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.USER_FATHER_Id_KEY, all_JSONObject.getJSONObject("result").getString("fatherId"));
-                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.stationName, all_JSONObject.getJSONObject("result").getString("terrace"));
-                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.code, all_JSONObject.getJSONObject("result").getString("code"));
+                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.REAL_UID_KEY, json.getJSONObject("result").getString("uid"));
+                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.USER_PHONE_KEY, json.getJSONObject("result").getString("phone"));
+                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.USER_FATHER_Id_KEY, json.getJSONObject("result").getString("fatherId"));
+                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.stationName, json.getJSONObject("result").getString("terrace"));
+                        DataCenterManager.Instance().save(WelActivity.this, KeyFlag.code, json.getJSONObject("result").getString("code"));
 
                         AppUtils.login(WelActivity.this, new AppUtils.loginCallBack() {
                             @Override
@@ -614,9 +614,8 @@ public class WelActivity extends BaseActivity implements IUiListener {
     @Override
     public void onComplete(Object response) {
         if (response.toString().contains("openid")) {
-            JSONObject obj = null;
             try {
-                obj = new JSONObject(response.toString());
+                JSONObject obj = new JSONObject(response.toString());
                 checkIsBind("qq", obj.getString("openid"), obj.getString("unionid"), obj.getString("access_token"), obj.getString("nickname"), obj.getString("headimgurl"), obj.getString("sex"));
             } catch (JSONException e) {
                 e.printStackTrace();
