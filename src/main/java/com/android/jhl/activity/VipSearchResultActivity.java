@@ -55,7 +55,7 @@ public class VipSearchResultActivity extends BaseActivity {
     @BindView(R.id.right_icon)
     ImageView rightIcon;
     private LinearLayoutManager linearLayoutManager;
-    private VipRecyclerAdapter shopRecyclerAdapter;
+    private VipRecyclerAdapter adapter;
     DecimalFormat df = new DecimalFormat("0.00");
     private String sort_gz = "0";
     @BindView(R.id.jiage_st)
@@ -72,7 +72,7 @@ public class VipSearchResultActivity extends BaseActivity {
      * no field_name or order is sent.
      */
     private String sort;
-    List<VIPBean> taobaoGuesChildtBeans = new ArrayList<>();
+    List<VIPBean> vipGoods = new ArrayList<>();
     Unbinder unbinder;
     /**
      * Page number starting at 1; refresh resets it to 1, and a page-1 response replaces the list
@@ -100,13 +100,13 @@ public class VipSearchResultActivity extends BaseActivity {
         // Index 0 is price, 1 sales and 2 discount, matching the first argument of selectView;
         // tuiguangSt is not included, so selectView never restyles it.
         textViews=new TextView[]{jiageSt,xiaoliangSt,yongjinSt};
-        shopRecyclerAdapter = new VipRecyclerAdapter(getComeActivity(), R.layout.pdd_item, taobaoGuesChildtBeans);
+        adapter = new VipRecyclerAdapter(getComeActivity(), R.layout.pdd_item, vipGoods);
         linearLayoutManager = new LinearLayoutManager(getComeActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getComeActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(mDividerItemDecoration);
-        recyclerView.setAdapter(shopRecyclerAdapter);
+        recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -149,16 +149,16 @@ public class VipSearchResultActivity extends BaseActivity {
                 getTbkListRequst();
             }
         });
-        shopRecyclerAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                VIPBean taobaoPidBean= taobaoGuesChildtBeans.get( position);
-                if (taobaoPidBean!=null){
+                VIPBean goods= vipGoods.get( position);
+                if (goods!=null){
                     Intent intent = new Intent(VipSearchResultActivity.this, VipDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     // The item goes into a Bundle under "goods", and that Bundle into the intent
                     // under "goods" too, so the receiver has to unwrap both levels.
-                    bundle.putSerializable("goods", taobaoPidBean);
+                    bundle.putSerializable("goods", goods);
                     intent.putExtra("goods",bundle);
                     startActivity(intent);
                 }
@@ -329,13 +329,13 @@ public class VipSearchResultActivity extends BaseActivity {
             public void onSuccess(int statusCode, Response<VIPBean> mResponse) {
                 if (mResponse.isSuccess()) {
                     if (indexNum == 1) {
-                        taobaoGuesChildtBeans.clear();
+                        vipGoods.clear();
                     }
                     // Pages after the first are appended to the rows already shown.
                     List<VIPBean> myLists = mResponse.getData().getList();
-                    taobaoGuesChildtBeans.addAll(myLists);
+                    vipGoods.addAll(myLists);
                     hasdata = !myLists.isEmpty();
-                    shopRecyclerAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 } else {
                     showToast(mResponse.getMsg());
                 }

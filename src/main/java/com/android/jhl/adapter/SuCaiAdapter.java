@@ -70,13 +70,13 @@ public class SuCaiAdapter extends CommonAdapter<SuCaiBean> {
                     pictures.add(list.get(i));
                 }
                 //打开指定路径中的图片
-                Intent intent1 = new Intent(mContext, TaskBigImgActivity.class);
-                intent1.putStringArrayListExtra("paths", (ArrayList<String>) pictures);
-                intent1.putExtra("title", "图片");
+                Intent intent = new Intent(mContext, TaskBigImgActivity.class);
+                intent.putStringArrayListExtra("paths", (ArrayList<String>) pictures);
+                intent.putExtra("title", "图片");
                 // This position is the tapped image index, shadowing the row position, so the
                 // viewer opens on that picture.
-                intent1.putExtra("position", position);
-                mContext.startActivity(intent1);
+                intent.putExtra("position", position);
+                mContext.startActivity(intent);
             }
         });
         if("".equals(bean.getMob_img())){

@@ -40,27 +40,27 @@ public class TimesQgAdapter extends CommonAdapter<String> {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Takes the hour from "HH:mm" and strips a single leading zero, so "08" becomes "8" while
         // "00" is left intact.
-        String s = times.split(":")[0];
-        if (s.startsWith("0") && !s.startsWith("00")) {
-            s = s.replace("0", "");
+        String hourText = times.split(":")[0];
+        if (hourText.startsWith("0") && !hourText.startsWith("00")) {
+            hourText = hourText.replace("0", "");
         }
-        int time2 = Integer.valueOf(s);
-        TextView tx = holder.getView(R.id.txt_status);
-        TextView tx2 = holder.getView(R.id.txt_time);
+        int slotHour = Integer.valueOf(hourText);
+        TextView statusView = holder.getView(R.id.txt_status);
+        TextView timeView = holder.getView(R.id.txt_time);
         // At hour 14, slots at 12 or earlier have started, 15 or later are upcoming, and 13 or 14
         // are in progress.
-        if (hour - 2 >= time2) {
+        if (hour - 2 >= slotHour) {
             holder.setText(R.id.txt_status, "已开抢");
-            tx.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
-            tx2.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
-        } else if (time2 > hour) {
+            statusView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+            timeView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+        } else if (slotHour > hour) {
             holder.setText(R.id.txt_status, "即将开抢");
-            tx.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
-            tx2.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+            statusView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+            timeView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
         } else {
             holder.setText(R.id.txt_status, "正在开抢");
-            tx.setTextColor(mContext.getResources().getColor(R.color.white));
-            tx2.setTextColor(mContext.getResources().getColor(R.color.white));
+            statusView.setTextColor(mContext.getResources().getColor(R.color.white));
+            timeView.setTextColor(mContext.getResources().getColor(R.color.white));
             // Only in-progress rows write this, so it reflects the last such row that was bound,
             // not necessarily every visible one.
             this.position = position;
