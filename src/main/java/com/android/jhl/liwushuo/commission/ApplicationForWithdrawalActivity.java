@@ -55,8 +55,8 @@ public class ApplicationForWithdrawalActivity extends BaseLwsActivity {
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
 
-        ApiService.appWithdraw createOrder = retrofit.create(ApiService.appWithdraw.class);
-        Call<CreateOrderModel> call = createOrder.get(AppUtils.getJUserId(this), type, principalBalance);
+        ApiService.appWithdraw service = retrofit.create(ApiService.appWithdraw.class);
+        Call<CreateOrderModel> call = service.get(AppUtils.getJUserId(this), type, principalBalance);
         call.enqueue(new Callback<CreateOrderModel>() {
             @Override
             public void onResponse(Call<CreateOrderModel> call, Response<CreateOrderModel> response) {
@@ -89,8 +89,8 @@ public class ApplicationForWithdrawalActivity extends BaseLwsActivity {
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
 
-        ApiService.appWithdrawDetails createOrder = retrofit.create(ApiService.appWithdrawDetails.class);
-        Call<WithdraDateilsModel> call = createOrder.get(AppUtils.getJUserId(this));
+        ApiService.appWithdrawDetails service = retrofit.create(ApiService.appWithdrawDetails.class);
+        Call<WithdraDateilsModel> call = service.get(AppUtils.getJUserId(this));
         call.enqueue(new Callback<WithdraDateilsModel>() {
             @Override
             public void onResponse(Call<WithdraDateilsModel> call, Response<WithdraDateilsModel> response) {

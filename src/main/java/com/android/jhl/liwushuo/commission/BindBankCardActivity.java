@@ -39,7 +39,7 @@ public class BindBankCardActivity extends BaseLwsActivity {
 
     EditText edName, ed_phone, edBankCard, ed_idNumber;
     TextView edBankDeposit, tv_submit;
-    private String bankID = "";
+    private String bankName = "";
     List<BankModel.Data> arrayList = new ArrayList<>();
 
     @Override
@@ -72,8 +72,8 @@ public class BindBankCardActivity extends BaseLwsActivity {
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
 
-        ApiService.bankList createOrder = retrofit.create(ApiService.bankList.class);
-        Call<BankModel> call = createOrder.get();
+        ApiService.bankList service = retrofit.create(ApiService.bankList.class);
+        Call<BankModel> call = service.get();
         call.enqueue(new Callback<BankModel>() {
             @Override
             public void onResponse(Call<BankModel> call, Response<BankModel> response) {
@@ -137,8 +137,8 @@ public class BindBankCardActivity extends BaseLwsActivity {
                 new BottomListDialog.Builder<BankModel.Data>(BindBankCardActivity.this, true).addList(arrayList).setOnItemClickListener(new BottomListDialog.Builder.OnItemClickListener() {
                     @Override
                     public void onClick(BottomListDialog dialog, View view, int position) {
-                        bankID = arrayList.get(position).getBankName();
-                        edBankDeposit.setText(bankID);
+                        bankName = arrayList.get(position).getBankName();
+                        edBankDeposit.setText(bankName);
                         dialog.dismiss();
                     }
                 }).build().show();
@@ -203,8 +203,8 @@ public class BindBankCardActivity extends BaseLwsActivity {
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
 
-        ApiService.bindBank createOrder = retrofit.create(ApiService.bindBank.class);
-        Call<CreateOrderModel> call = createOrder.get(AppUtils.getJUserId(this), edName.getText().toString(), edBankDeposit.getText().toString(), edBankCard.getText().toString(), ed_idNumber.getText().toString(), ed_phone.getText().toString(), "");
+        ApiService.bindBank service = retrofit.create(ApiService.bindBank.class);
+        Call<CreateOrderModel> call = service.get(AppUtils.getJUserId(this), edName.getText().toString(), edBankDeposit.getText().toString(), edBankCard.getText().toString(), ed_idNumber.getText().toString(), ed_phone.getText().toString(), "");
         call.enqueue(new Callback<CreateOrderModel>() {
             @Override
             public void onResponse(Call<CreateOrderModel> call, Response<CreateOrderModel> response) {

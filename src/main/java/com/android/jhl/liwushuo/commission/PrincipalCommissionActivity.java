@@ -120,10 +120,10 @@ public class PrincipalCommissionActivity extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getActivity()))
                 .build();
-        ApiService.TeamCommission appOrder = retrofit.create(ApiService.TeamCommission.class);
+        ApiService.TeamCommission service = retrofit.create(ApiService.TeamCommission.class);
         Log.e(">>>>>>", pageNo1 + " " + orderType);
         final int page = pageNo1;
-        Call<GroupCommModel> commission = appOrder.get(AppUtils.getJUserId(getActivity()), ""+type, "" + page, "20");
+        Call<GroupCommModel> commission = service.get(AppUtils.getJUserId(getActivity()), ""+type, "" + page, "20");
         commission.enqueue(new Callback<GroupCommModel>() {
             @Override
             public void onResponse(Call<GroupCommModel> call, retrofit2.Response<GroupCommModel> response) {

@@ -55,8 +55,8 @@ public class WithdrawActivity extends BaseLwsActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
-        ApiService.appWithdrawDetails appUserTask = retrofit.create(ApiService.appWithdrawDetails.class);
-        Call<WithdraDateilsModel> call = appUserTask.get(AppUtils.getJUserId(this));
+        ApiService.appWithdrawDetails service = retrofit.create(ApiService.appWithdrawDetails.class);
+        Call<WithdraDateilsModel> call = service.get(AppUtils.getJUserId(this));
         call.enqueue(new Callback<WithdraDateilsModel>() {
             @Override
             public void onResponse(Call<WithdraDateilsModel> call, Response<WithdraDateilsModel> response) {

@@ -213,13 +213,13 @@ public class MyCenterFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 if (tv_teamCount == null) return;
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    Log.e(">>>", s + ">>>");
+                    JSONObject jsonObject = new JSONObject(responseString);
+                    Log.e(">>>", responseString + ">>>");
                     if (jsonObject.getInt("status") == 1) {
-                        jsonObject = new JSONObject(s).getJSONObject("result");
+                        jsonObject = new JSONObject(responseString).getJSONObject("result");
                         tv_teamCount.setText(jsonObject.getString("teamCount"));
                     }
                 } catch (JSONException e) {
@@ -228,18 +228,18 @@ public class MyCenterFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
 
-        Retrofit retrofit4 = new Retrofit.Builder().baseUrl("https://app.giftshop.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.giftshop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getActivity())).build();
 
-        ApiService.incomeUserStat appWithdraw = retrofit4.create(ApiService.incomeUserStat.class);
-        Call<MyIncomeModel> withdraDCall = appWithdraw.get(AppUtils.getJUserId(getActivity()));
-        withdraDCall.enqueue(new Callback<MyIncomeModel>() {
+        ApiService.incomeUserStat service = retrofit.create(ApiService.incomeUserStat.class);
+        Call<MyIncomeModel> call = service.get(AppUtils.getJUserId(getActivity()));
+        call.enqueue(new Callback<MyIncomeModel>() {
             @Override
             public void onResponse(Call<MyIncomeModel> call, Response<MyIncomeModel> response) {
                 if (mSwipeRefreshLayout == null) return;
@@ -267,13 +267,13 @@ public class MyCenterFragment extends Fragment {
     }
 
     public void getWithdrawDetails() {
-        Retrofit retrofit3 = new Retrofit.Builder().baseUrl("https://app.giftshop.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.giftshop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(getActivity())).build();
 
-        ApiService.appWithdrawDetails appWithdraw = retrofit3.create(ApiService.appWithdrawDetails.class);
-        Call<WithdraDateilsModel> withdraDCall = appWithdraw.get(AppUtils.getJUserId(getActivity()));
-        withdraDCall.enqueue(new Callback<WithdraDateilsModel>() {
+        ApiService.appWithdrawDetails service = retrofit.create(ApiService.appWithdrawDetails.class);
+        Call<WithdraDateilsModel> call = service.get(AppUtils.getJUserId(getActivity()));
+        call.enqueue(new Callback<WithdraDateilsModel>() {
             @Override
             public void onResponse(Call<WithdraDateilsModel> call, Response<WithdraDateilsModel> response) {
 
