@@ -46,7 +46,7 @@ public class BindBankCardDialog extends BaseBottomDialog {
     EditText ed_code;
     TextView tv_getCode;
     private TimeCount time;
-    private String bankID = "";
+    private String bankName = "";
     List<BankModel.Data> arrayList = new ArrayList<>();
     WithdraDateilsModel withdraDateilsModel;
     RelativeLayout rl_code;
@@ -134,8 +134,8 @@ public class BindBankCardDialog extends BaseBottomDialog {
                             .setOnItemClickListener(new BottomListDialog.Builder.OnItemClickListener() {
                                 @Override
                                 public void onClick(BottomListDialog bottomListDialog, View view, int position) {
-                                    bankID = arrayList.get(position).getBankName();
-                                    edBankDeposit.setText(bankID);
+                                    bankName = arrayList.get(position).getBankName();
+                                    edBankDeposit.setText(bankName);
                                     bottomListDialog.dismiss();
                                 }
                             }).build().show();

@@ -50,8 +50,8 @@ public class SeeGiftDialog extends Dialog {
         tv.setText(content);
     }
 
-    public void setGiftImg(String imgh) {
-        GlideUtils.load(getContext(), imgh, iv_gift);
+    public void setGiftImg(String imgUrl) {
+        GlideUtils.load(getContext(), imgUrl, iv_gift);
     }
 
 

@@ -402,9 +402,9 @@ public class GiftOrderCompletionActivity extends BaseLwsActivity {
         File file = new File(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        RequestBody descriptionString = RequestBody.create(MediaType.parse("multipart/form-data"), "img");
+        RequestBody typePart = RequestBody.create(MediaType.parse("multipart/form-data"), "img");
         retrofit.create(ApiService.upload.class)
-                .get(descriptionString, body)
+                .get(typePart, body)
                 .enqueue(new Callback<CreateOrderModel>() {
                     @Override
                     public void onResponse(Call<CreateOrderModel> call, retrofit2.Response<CreateOrderModel> response) {

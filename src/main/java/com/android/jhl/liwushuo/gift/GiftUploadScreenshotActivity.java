@@ -276,8 +276,8 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
         //推广福利
         navigationBar.rightTV.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View visw) {
-                if (!XClickUtil.isFastDoubleClick(visw, 3000)) {
+            public void onClick(View view) {
+                if (!XClickUtil.isFastDoubleClick(view, 3000)) {
 
                     Intent intent = new Intent(GiftUploadScreenshotActivity.this, UsersInviteActivity.class);
                     startActivity(intent);
@@ -441,8 +441,8 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
         File file = new File(stringPath);//filePath 图片地址
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), "img");
-        retrofit.create(ApiService.upload.class).get(requestBody2, part).enqueue(new retrofit2.Callback<CreateOrderModel>() {
+        RequestBody typePart = RequestBody.create(MediaType.parse("multipart/form-data"), "img");
+        retrofit.create(ApiService.upload.class).get(typePart, part).enqueue(new retrofit2.Callback<CreateOrderModel>() {
             @Override
             public void onResponse(Call<CreateOrderModel> call, retrofit2.Response<CreateOrderModel> response) {
                 Log.e(">>>>upload", new Gson().toJson(response.body()));
@@ -521,10 +521,10 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
                 Log.e(">>>>selectParticulars", String.valueOf(response.body()));
                 Log.e(">>>>selectTaskGift", new Gson().toJson(response.body()));
                 if (response.body() != null && response.body().getData() != null) {
-                    TaskGiftModel.DataBean data = response.body().getData();
-                    auditImg = data.getAuditImg();
-                    orderType = data.getOrderType();
-                    appealType = data.getAppealType();
+                    TaskGiftModel.DataBean order = response.body().getData();
+                    auditImg = order.getAuditImg();
+                    orderType = order.getOrderType();
+                    appealType = order.getAppealType();
                     if (response.body().getData().getSharePictureType().equals("2")) {
                         findViewById(R.id.ll_st).setVisibility(View.VISIBLE);
                         ((TextView) findViewById(R.id.tv_st)).setText(AppUtils.getStringAfterTwo(response.body().getData().getSharePictureCommission()) + "元");
@@ -533,59 +533,59 @@ public class GiftUploadScreenshotActivity extends BaseLwsActivity {
                     }
 
                     ((TextView) findViewById(R.id.tv_id)).setText("任务工单号:" + taskGiftModel.getTaskNo());
-                    ((TextView) findViewById(R.id.tv_tbShopName)).setText("店铺名：" + data.getTbShopName());
-                    ((TextView) findViewById(R.id.tv_dealWithMoney)).setText("实拍价：" + data.getDealWithMoney() + "元");
+                    ((TextView) findViewById(R.id.tv_tbShopName)).setText("店铺名：" + order.getTbShopName());
+                    ((TextView) findViewById(R.id.tv_dealWithMoney)).setText("实拍价：" + order.getDealWithMoney() + "元");
                     ((TextView) findViewById(R.id.tv_everySingleOneOrder)).setText(taskGiftModel.getEverySingleOneOrder() + "件");
-                    ((TextView) findViewById(R.id.tv_fanlijia)).setText(AppUtils.getStringAfterTwo(data.getIncomeMoney()));
+                    ((TextView) findViewById(R.id.tv_fanlijia)).setText(AppUtils.getStringAfterTwo(order.getIncomeMoney()));
                     if (taskGiftModel.getSharePictureType().equals("2")) {
-                        ((TextView) findViewById(R.id.tv_hpst)).setText("好评晒图赚￥" + AppUtils.getStringAfterTwo(data.getSharePictureCommission()));
+                        ((TextView) findViewById(R.id.tv_hpst)).setText("好评晒图赚￥" + AppUtils.getStringAfterTwo(order.getSharePictureCommission()));
                     }
 
 
-                    if (!TextUtils.isEmpty(data.getContent())) {
-                        ((TextView) findViewById(R.id.tv_content)).setText(data.getContent());
+                    if (!TextUtils.isEmpty(order.getContent())) {
+                        ((TextView) findViewById(R.id.tv_content)).setText(order.getContent());
                     } else {
                         ((TextView) findViewById(R.id.tv_content)).setText("核对好信息，按流程操作");
                     }
-                    if (!TextUtils.isEmpty(data.getTbOrderSn())) {
-                        ((TextView) findViewById(R.id.tv_pay_price)).setText("订单金额：" + data.getOutPocketMoney() + "元");
+                    if (!TextUtils.isEmpty(order.getTbOrderSn())) {
+                        ((TextView) findViewById(R.id.tv_pay_price)).setText("订单金额：" + order.getOutPocketMoney() + "元");
                     }
-                    if (!TextUtils.isEmpty(data.getTbOrderSn())) {
-                        ((TextView) findViewById(R.id.tv_tb_id)).setText("订单号：" + data.getTbOrderSn());
+                    if (!TextUtils.isEmpty(order.getTbOrderSn())) {
+                        ((TextView) findViewById(R.id.tv_tb_id)).setText("订单号：" + order.getTbOrderSn());
                     }
-                    ((TextView) findViewById(R.id.tv_state)).setText("任务状态：" + mapOrderType.get(data.getOrderType()));
-                    if (data.getOrderType().equals("10")) {
+                    ((TextView) findViewById(R.id.tv_state)).setText("任务状态：" + mapOrderType.get(order.getOrderType()));
+                    if (order.getOrderType().equals("10")) {
                         tv_up_hint.setText("重新上传确认收货截图");
                     }
-                    if (!TextUtils.isEmpty(data.getTbPriceExtent())) {
+                    if (!TextUtils.isEmpty(order.getTbPriceExtent())) {
                         findViewById(R.id.ll_pr).setVisibility(View.VISIBLE);
-                        ((TextView) findViewById(R.id.tv_price_range)).setText(data.getTbPriceExtent() + "");
+                        ((TextView) findViewById(R.id.tv_price_range)).setText(order.getTbPriceExtent() + "");
                     }
-                    tv_appeal.setText(TypeStringUtils.setAppealType(data.getAppealType()));
-                    GiftUploadScreenshotActivity.this.data.clear();
-                    if (data.getPlaceType() == 1) {//关键搜索
-                        GiftUploadScreenshotActivity.this.data.add("1、复制关键词打开淘宝搜索，随意点击浏览两个搜索商品，完成货比");
-                        GiftUploadScreenshotActivity.this.data.add("2、找到与目标商品，主图，店铺名，价格一致的商品完成下单");
-                        GiftUploadScreenshotActivity.this.data.add("3、下单完成后复制淘宝该订单编号，返回进行回填提交");
-                        GiftUploadScreenshotActivity.this.data.add("4、上传确认收货截图，立即返款");
-                        GiftUploadScreenshotActivity.this.data.add("5、完成");
+                    tv_appeal.setText(TypeStringUtils.setAppealType(order.getAppealType()));
+                    data.clear();
+                    if (order.getPlaceType() == 1) {//关键搜索
+                        data.add("1、复制关键词打开淘宝搜索，随意点击浏览两个搜索商品，完成货比");
+                        data.add("2、找到与目标商品，主图，店铺名，价格一致的商品完成下单");
+                        data.add("3、下单完成后复制淘宝该订单编号，返回进行回填提交");
+                        data.add("4、上传确认收货截图，立即返款");
+                        data.add("5、完成");
                         killAdapter.notifyDataSetChanged();
-                    } else if (data.getPlaceType() == 2) {//通过淘口令
-                        GiftUploadScreenshotActivity.this.data.add("1、复制淘口令打开淘宝首页，根据淘口令弹框提示找到对应商品，完成货比");
-                        GiftUploadScreenshotActivity.this.data.add("2、找到与目标商品，主图，店铺名，价格一致的商品完成下单");
-                        GiftUploadScreenshotActivity.this.data.add("3、下单完成后复制淘宝该订单编号，返回进行回填提交");
-                        GiftUploadScreenshotActivity.this.data.add("4、上传确认收货截图，立即返款");
-                        GiftUploadScreenshotActivity.this.data.add("5、完成");
+                    } else if (order.getPlaceType() == 2) {//通过淘口令
+                        data.add("1、复制淘口令打开淘宝首页，根据淘口令弹框提示找到对应商品，完成货比");
+                        data.add("2、找到与目标商品，主图，店铺名，价格一致的商品完成下单");
+                        data.add("3、下单完成后复制淘宝该订单编号，返回进行回填提交");
+                        data.add("4、上传确认收货截图，立即返款");
+                        data.add("5、完成");
                         killAdapter.notifyDataSetChanged();
-                    } else if (data.getPlaceType() == 4) {//直接拉起
-                        GiftUploadScreenshotActivity.this.data.add("1、点击“打开淘宝立即下单”按钮进入淘宝商品页，完成货比");
-                        GiftUploadScreenshotActivity.this.data.add("2、找到与目标商品，主图，店铺名，价格一致的商品完成下单");
-                        GiftUploadScreenshotActivity.this.data.add("3、下单完成后复制淘宝该订单编号，返回进行回填提交");
-                        GiftUploadScreenshotActivity.this.data.add("4、上传确认收货截图，立即返款");
-                        GiftUploadScreenshotActivity.this.data.add("5、完成");
+                    } else if (order.getPlaceType() == 4) {//直接拉起
+                        data.add("1、点击“打开淘宝立即下单”按钮进入淘宝商品页，完成货比");
+                        data.add("2、找到与目标商品，主图，店铺名，价格一致的商品完成下单");
+                        data.add("3、下单完成后复制淘宝该订单编号，返回进行回填提交");
+                        data.add("4、上传确认收货截图，立即返款");
+                        data.add("5、完成");
                         killAdapter.notifyDataSetChanged();
                     }
-                    GlideUtils.load(GiftUploadScreenshotActivity.this, data.getGiftImg(), (ImageView) findViewById(R.id.iv_img));
+                    GlideUtils.load(GiftUploadScreenshotActivity.this, order.getGiftImg(), (ImageView) findViewById(R.id.iv_img));
 
                 }
             }

@@ -125,12 +125,12 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
                     }
                     DownloadUtils.downloadFile(GiftPraiseTaskActivity.this, praiseModel.getData().getVideoUrl(), saveDir, curTime,"http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4", new callSuccessful() {
                         @Override
-                        public void onSuccessful(String sets) {
+                        public void onSuccessful(String path) {
                             ToastTools.showLong(GiftPraiseTaskActivity.this, "下载成功");
-                            ContentResolver localContentResolver = getContentResolver();
-                            ContentValues localContentValues = DownloadUtils.getVideoContentValues(GiftPraiseTaskActivity.this, new File(sets), System.currentTimeMillis());
-                            Uri localUri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
-                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
+                            ContentResolver resolver = getContentResolver();
+                            ContentValues values = DownloadUtils.getVideoContentValues(GiftPraiseTaskActivity.this, new File(path), System.currentTimeMillis());
+                            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri));
                             hideProgressMum();
                         }
 
@@ -197,7 +197,7 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
     public void downPics(String url) {
         DownloadUtils.downPic(this, url, new callSuccessful() {
             @Override
-            public void onSuccessful(String sets) {
+            public void onSuccessful(String path) {
                 if (imgAdapter == null || imgAdapter.getData() == null) {
                     return;
                 }
@@ -227,7 +227,7 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
     private static final int SELECT_PIC_BY_PICK_PHOTO = 0;
 
     private void pickPhoto() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, SELECT_PIC_BY_PICK_PHOTO);

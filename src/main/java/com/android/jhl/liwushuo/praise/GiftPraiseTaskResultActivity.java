@@ -163,10 +163,10 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
                         @Override
                         public void onSuccessful(String result) {
                             ToastTools.showLong(GiftPraiseTaskResultActivity.this, "下载成功");
-                            ContentResolver localContentResolver = getContentResolver();
-                            ContentValues localContentValues = DownloadUtils.getVideoContentValues(GiftPraiseTaskResultActivity.this, new File(result), System.currentTimeMillis());
-                            Uri localUri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
-                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
+                            ContentResolver resolver = getContentResolver();
+                            ContentValues values = DownloadUtils.getVideoContentValues(GiftPraiseTaskResultActivity.this, new File(result), System.currentTimeMillis());
+                            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri));
                             hideProgressMum();
                         }
 
@@ -206,7 +206,7 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
     }
     private void pickPhoto() {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, SELECT_PIC_BY_PICK_PHOTO);
@@ -245,7 +245,7 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
 
     private void getPostUploadFile(String path) {
         showProgressMum();
-        OkHttpClient okHttpClien = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS))
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -260,19 +260,19 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
                 })
                 .build();
 
-        Retrofit rf = new Retrofit.Builder().baseUrl("http://app.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://app.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
 
         File file = new File(path);
-        RequestBody fileRQ = RequestBody.create(MediaType.parse("image/jpg"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileRQ);
-        RequestBody des = RequestBody.create(MediaType.parse("multipart/form-data"), "img");
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        RequestBody typePart = RequestBody.create(MediaType.parse("multipart/form-data"), "img");
 
-        ApiService.upload api = rf.create(ApiService.upload.class);
-        Call<CreateOrderModel> dataBeanCall = api.get(des, part);
-        dataBeanCall.enqueue(new retrofit2.Callback<CreateOrderModel>() {
+        ApiService.upload api = retrofit.create(ApiService.upload.class);
+        Call<CreateOrderModel> call = api.get(typePart, part);
+        call.enqueue(new retrofit2.Callback<CreateOrderModel>() {
             @Override
             public void onResponse(Call<CreateOrderModel> call, retrofit2.Response<CreateOrderModel> response) {
                 Log.e(">>>>upload", new Gson().toJson(response.body()));
@@ -293,7 +293,7 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
     }
 
     private void updateAuditImg(String imgUrl) {
-        OkHttpClient okHttpClien = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS))
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -308,15 +308,15 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
                 })
                 .build();
 
-        Retrofit rf = new Retrofit.Builder().baseUrl("http://app.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://app.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
 
 
-        ApiService.saveSharePicture api = rf.create(ApiService.saveSharePicture.class);
-        Call<CreateOrderModel> dataBeanCall = api.get(AppUtils.getJUserId(this), getIntent().getStringExtra("taskId"), getIntent().getStringExtra("orderId"), imgUrl);
-        dataBeanCall.enqueue(new retrofit2.Callback<CreateOrderModel>() {
+        ApiService.saveSharePicture api = retrofit.create(ApiService.saveSharePicture.class);
+        Call<CreateOrderModel> call = api.get(AppUtils.getJUserId(this), getIntent().getStringExtra("taskId"), getIntent().getStringExtra("orderId"), imgUrl);
+        call.enqueue(new retrofit2.Callback<CreateOrderModel>() {
             @Override
             public void onResponse(Call<CreateOrderModel> call, retrofit2.Response<CreateOrderModel> response) {
                 hideProgressMum();
@@ -345,7 +345,7 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
     }
 
     public void getIsUploadingImg() {
-        OkHttpClient okHttpClien = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS))
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -359,14 +359,14 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
                 })
                 .build();
 
-        Retrofit rf = new Retrofit.Builder().baseUrl("http://app.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://app.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtil.getOkHttpClient(this))
                 .build();
 
-        ApiService.selectSharePicture api = rf.create(ApiService.selectSharePicture.class);
-        Call<PraiseModel> dataBeanCall = api.get(AppUtils.getJUserId(this), getIntent().getStringExtra("orderId"), getIntent().getStringExtra("taskId"));
-        dataBeanCall.enqueue(new retrofit2.Callback<PraiseModel>() {
+        ApiService.selectSharePicture api = retrofit.create(ApiService.selectSharePicture.class);
+        Call<PraiseModel> call = api.get(AppUtils.getJUserId(this), getIntent().getStringExtra("orderId"), getIntent().getStringExtra("taskId"));
+        call.enqueue(new retrofit2.Callback<PraiseModel>() {
             @Override
             public void onResponse(Call<PraiseModel> call, retrofit2.Response<PraiseModel> response) {
                 if (response.body() != null) {

@@ -73,7 +73,7 @@ public class AppealQuestionActivity extends BaseLwsActivity {
      * Holds the chosen type's display name, taken from getBankName, not a numeric id. Empty means
      * nothing is chosen, and submit is refused.
      */
-    String questionId = "";//问题类型
+    String questionType = "";//问题类型
     /**
      * Stays empty unless the launching intent carries a non-empty "orderId" extra.
      */
@@ -135,8 +135,8 @@ public class AppealQuestionActivity extends BaseLwsActivity {
                             public void onClick(BottomListDialog dialog, View view, int position) {
                                 // The name, not the id, is what addAppeal sends as the question
                                 // type.
-                                questionId = arrayList.get(position).getBankName();
-                                tv_question.setText(questionId);
+                                questionType = arrayList.get(position).getBankName();
+                                tv_question.setText(questionType);
                                 dialog.dismiss();
                             }
                         })
@@ -166,7 +166,7 @@ public class AppealQuestionActivity extends BaseLwsActivity {
 
                 // Both fields are validated before the 3000 ms click throttle is checked, so an
                 // incomplete form shows its toast on every tap.
-                if (TextUtils.isEmpty(questionId)) {
+                if (TextUtils.isEmpty(questionType)) {
                     ToastTools.showLong(AppealQuestionActivity.this, "请选择问题类型");
                     return;
                 }
@@ -198,7 +198,7 @@ public class AppealQuestionActivity extends BaseLwsActivity {
     private void pickPhoto() {
         // Below API 19 the picker uses ACTION_GET_CONTENT, and from API 19 on it uses ACTION_PICK.
         // Both use the same request code, so onActivityResult handles them the same way.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, SELECT_PIC_BY_PICK_PHOTO);
@@ -449,7 +449,7 @@ public class AppealQuestionActivity extends BaseLwsActivity {
         ApiService.addAppeal addAppeal = retrofit.create(ApiService.addAppeal.class);
         // Sends the user id, orderId, the chosen type name, the description text and the image
         // URL.
-        Call<BaseResponse> call = addAppeal.get(AppUtils.getJUserId(this), orderId, questionId, et_desc.getText().toString(), url);
+        Call<BaseResponse> call = addAppeal.get(AppUtils.getJUserId(this), orderId, questionType, et_desc.getText().toString(), url);
 
         call.enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
