@@ -115,7 +115,7 @@ public class LwsActivity extends AppCompatActivity {
     /** 打开订单页的第 tab 个状态（0 全部 … 4 已返还） */
     public void setOrderTab(int tab) {
         MyOrderFragment.currentTab = tab;
-        if (MyOrderFragment.myOrderActivity == pages[1]) MyOrderFragment.myOrderActivity.setTabLayout(tab);
+        if (MyOrderFragment.instance == pages[1]) MyOrderFragment.instance.setTabLayout(tab);
         select(1);
     }
 

@@ -35,7 +35,7 @@ public class MyOrderFragment extends Fragment {
     private String[] titleID = {"","0","1","2","3"};
 
     private FragmentAdapter fragmentAdapter;
-    public static MyOrderFragment myOrderActivity;
+    public static MyOrderFragment instance;
     public static int currentTab = 0;//当前tab
 
 
@@ -57,7 +57,7 @@ public class MyOrderFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        myOrderActivity = this;
+        instance = this;
         initView();
         getData();
         setTabLayout(currentTab);

@@ -69,7 +69,7 @@ public final class Orders {
 
     /** The status list on show. */
     public OrderListFragment page() {
-        for (android.app.Fragment f : MyOrderFragment.myOrderActivity.getChildFragmentManager().getFragments()) {
+        for (android.app.Fragment f : MyOrderFragment.instance.getChildFragmentManager().getFragments()) {
             if (f.isAdded() && !f.isDetached() && f.getView() != null && f.getView().getParent() != null) {
                 return (OrderListFragment) f;
             }
