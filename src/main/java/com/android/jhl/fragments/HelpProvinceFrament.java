@@ -101,7 +101,7 @@ public class HelpProvinceFrament extends BaseLazyFragment {
             }
 
             @Override
-            public void onSuccess(int i, Response<MessageCenterBean> response) {
+            public void onSuccess(int statusCode, Response<MessageCenterBean> response) {
                 if (refresh_layout == null) return;
                 if (response.isSuccess()) {
                     // Page 1 replaces the whole list, so a refresh also drops any pages loaded

@@ -68,7 +68,7 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
     TextView tv_submit;
     TextView tv_appeal;
     ImgAdapter imgAdapter;
-    CustomCountDownOrder moneyBackCountdown;
+    CustomCountDownOrder shareCountdown;
     TextView tv_up_hint;
     ImageView iv_upload;
     TaskGiftModel.DataBean taskGiftModel;
@@ -310,8 +310,8 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        moneyBackCountdown = new CustomCountDownOrder(AppUtils.parseLong(getIntent().getStringExtra("sevenDayTimestamp")) - AppUtils.parseLong(getIntent().getStringExtra("serverTime")), 1000, (TextView) findViewById(R.id.tv_time), "剩余晒图时间");
-        moneyBackCountdown.start();
+        shareCountdown = new CustomCountDownOrder(AppUtils.parseLong(getIntent().getStringExtra("sevenDayTimestamp")) - AppUtils.parseLong(getIntent().getStringExtra("serverTime")), 1000, (TextView) findViewById(R.id.tv_time), "剩余晒图时间");
+        shareCountdown.start();
     }
 
     private void getPostUploadFile(String filePath) {
@@ -418,7 +418,7 @@ public class GiftPraiseTaskActivity extends BaseLwsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        moneyBackCountdown.cancel();
+        shareCountdown.cancel();
     }
 
     PraiseModel praiseModel;

@@ -61,7 +61,7 @@ public class GiftPraiseTaskResultActivity extends BaseLwsActivity {
     ImageView iv_preview;
     PraiseModel praiseModel;
     String filePath;
-    CustomCountDownOrder moneyBackCountdown;
+    CustomCountDownOrder shareCountdown;
     TextView tv_appeal;
     TaskGiftModel.DataBean taskGiftModel;
     Map<String, String> mapOrderType = new HashMap<>();
